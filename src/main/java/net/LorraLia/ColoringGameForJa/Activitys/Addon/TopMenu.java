@@ -1,0 +1,125 @@
+package net.LorraLia.ColoringGameForJa.Activitys.Addon;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Purchase.PurchaseData;
+import net.LorraLia.ColoringGameForJa.R;
+import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
+
+/**
+ * Holds the top bar views of an existing layout. Like CrayonSelector, it is built from a view and
+ * never started as an Activity.
+ */
+public class TopMenu extends FragmentActivity {
+    //View
+    private View mView;
+    //-------------------------------------------------------------------------------
+    //ImageView
+    public ImageView mIVback, mIVbilling, mIVlanguage;
+    public TextView mTVmyCrayon;
+
+    /**
+     * The language badge and crayon count are filled once here. Call setCrayon again after a
+     * purchase changes the count.
+     */
+    public TopMenu(View view) {
+        mView = view;
+        setTopViews();
+        setLanguageImage();
+        setCrayon();
+    }
+
+    private void setTopViews() {
+        mIVback = (ImageView) mView.findViewById(R.id.iv_back);
+        mIVbilling = (ImageView) mView.findViewById(R.id.iv_billing);
+        mIVlanguage = (ImageView) mView.findViewById(R.id.iv_language);
+        mTVmyCrayon = (TextView) mView.findViewById(R.id.tv_my_crayon);
+    }
+
+    /**
+     * Language codes map to badge drawables. Code 6, and any value not listed, falls back to the
+     * English badge. Codes 9 and 20 use different drawables, and so do 10 and 19.
+     */
+    private void setLanguageImage() {
+        int iLnaguage = AppProperty.getInstance().getLanguage();
+        switch (iLnaguage) {
+            case 1:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ko);
+                break;
+            case 2:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_en);
+                break;
+            case 3:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ja);
+                break;
+            case 4:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_cn);
+                break;
+            case 5:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_tw);
+                break;
+            case 7:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_fi);
+                break;
+            case 8:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_fr);
+                break;
+            case 9:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ge);
+                break;
+            case 10:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ua);
+                break;
+            case 11:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ru);
+                break;
+            case 12:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_tr);
+                break;
+            case 13:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_es);
+                break;
+            case 14:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_vi);
+                break;
+            case 15:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_id);
+                break;
+            case 16:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_it);
+                break;
+            case 17:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_pt);
+                break;
+            case 18:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_th);
+                break;
+            case 19:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_uk);
+                break;
+            case 20:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_de);
+                break;
+            case 21:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ar);
+                break;
+            default:
+                mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_en);
+                break;
+        }
+    }
+
+    /**
+     * Shows the owned crayon count from the purchase data. The cast to int drops any fractional
+     * part, so 12.9 is shown as "12".
+     */
+    public void setCrayon() {
+        PurchaseData mPurchase = new PurchaseData();
+        mPurchase = PurchaseManager.getInstance().getData();
+        mTVmyCrayon.setText(String.valueOf((int) mPurchase.fMyCrayon));
+    }
+}

@@ -1,0 +1,5 @@
+package net.LorraLia.ColoringGameForJa;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package net.LorraLia.ColoringGameForJa.Datas.Structure.Sounds;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Sounds {
+}

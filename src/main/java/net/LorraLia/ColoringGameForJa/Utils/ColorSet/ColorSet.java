@@ -1,0 +1,16 @@
+package net.LorraLia.ColoringGameForJa.Utils.ColorSet;
+
+import android.graphics.Color;
+
+public class ColorSet {
+	public static int rgbColorSet() {
+        int iColorSet;
+        Color mSelectedColor = new Color();
+        iColorSet = mSelectedColor.rgb(randomColor(), randomColor(), randomColor());
+        return iColorSet;
+    }
+    private static int randomColor() {
+        // Math.random() is below 1, so each channel falls in 0 to 254 and never reaches 255.
+        return (int) (Math.random() * 255);
+    }
+}
