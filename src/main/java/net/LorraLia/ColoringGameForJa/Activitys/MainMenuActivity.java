@@ -99,6 +99,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 		// hideCrayons also depends on bGinger being set here.
 		setLayoutForCheckGingerVersion();
 		setViews();
+		mMenuHandler.sendEmptyMessage(0);
 		palyBGMusic();
 		setTracker();
 		

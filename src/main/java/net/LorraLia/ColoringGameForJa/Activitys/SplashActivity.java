@@ -64,6 +64,7 @@ public class SplashActivity extends Activity {
 			// purchase file.
 			if(AppProperty.getInstance().getDate() == 0)
 				AppProperty.getInstance().setDate(System.currentTimeMillis());
+			AppProperty.getInstance().setInit(true);
 		}
 	}
 

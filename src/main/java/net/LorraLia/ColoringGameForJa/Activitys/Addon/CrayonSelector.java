@@ -188,5 +188,7 @@ public class CrayonSelector extends FragmentActivity {
      */
     public interface OnCrayonSelectListener {
         void onBuyCrayonSet(int setNumber);
+
+        void onCrayonSelected(View v);
     }
 }

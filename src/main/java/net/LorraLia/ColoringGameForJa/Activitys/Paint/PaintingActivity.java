@@ -436,14 +436,14 @@ implements LanguageDialog.OnLanguageChangedListener,
 			if(postion < 45){
 				// The image id is a fixed base plus the picture position, so drawables for this
 				// package must be consecutive in that order; base + 3 is the picture at position
-				// 3. Position exactly 45 matches neither branch and leaves the image unset.
+				// 3.
 				iSelectedImageResource = 2130837871 + postion;
 				mDrawBack.setVisibility(View.GONE);
 				mDraw.setBackgroundResource(iSelectedImageResource);
-			}else if(postion > 45){
+			}else if(postion >= 45){
 				iSelectedImageResource = 2130837871 + postion;
 				// Positions above 50 draw into the back layer stretched to fill the parent, while
-				// 46 to 50 use the foreground view like positions below 45.
+				// 45 to 50 use the foreground view like positions below 45.
 				if(postion > 50){
 					mDrawBack.setVisibility(View.VISIBLE);
 					mDrawBack.setBackgroundResource(iSelectedImageResource);
@@ -490,7 +490,7 @@ implements LanguageDialog.OnLanguageChangedListener,
 			mGoogleAccountDialog.setOnGoogleAccountListener(new GoogleAccountDialog.OnGoogleAccountListener(){
 				@Override
 				public void onGoogleAccount() {
-					Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+					Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 					intent.putExtra(Settings.EXTRA_AUTHORITIES, new String[]{"com.android.contacts"});
 					startActivityForResult(intent, ACTIVITYRESULT_ACCOUNT);

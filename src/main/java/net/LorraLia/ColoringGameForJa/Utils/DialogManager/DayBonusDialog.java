@@ -73,6 +73,7 @@ public class DayBonusDialog extends DialogFragment {
 		mIBok.setClickable(false);
 		// 애니메이션 설정
 		setAnimation();
+		mView.startAnimation(mTranslateAnimation);
 
         GoogleAnalytics.getInstance(getActivity().getApplicationContext()).getTracker( getResources().getString(R.string.log_tracker) ).sendView(getResources().getString(R.string.log_day_bonus));
         GoogleAnalytics.getInstance(getActivity().getApplicationContext()).getTracker( getResources().getString(R.string.log_tracker) ).sendEvent(getResources().getString(R.string.log_crayon_save), getResources().getString(R.string.log_crayon), String.valueOf(5), null);

@@ -1,0 +1,69 @@
+package net.LorraLia.ColoringGameForJa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import server.GameServer;
+
+/**
+ * What a phone and the network give the app when it runs in Robolectric: media info for
+ * MediaPlayer, the stand-in server reached through the standard proxy settings, and (in
+ * ShadowGameSurface) a drawing surface. start() launches the app as a phone does.
+ */
+public class Host {
+	public static GameServer sServer;
+
+	public static void setUp() throws IOException {
+		if (sServer == null) {
+			sServer = new GameServer(1, new File("stubs/server/coupons.txt"));
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(sServer.start()));
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	/** Starts the launcher activity of the manifest and follows it to the screen it opens. */
+	public static Activity start() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return follow(open(launch));
+	}
+
+	/** Builds, creates, starts and resumes the activity the intent names. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle(Duration.ZERO);
+		return activity;
+	}
+
+	/** Lets time pass until the activity starts another one, and opens that one. */
+	public static <T extends Activity> T follow(Activity from) throws Exception {
+		for (int i = 0; i < 600; i++) {
+			Intent next = shadowOf(from).getNextStartedActivity();
+			if (next != null)
+				return open(next);
+			idle(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+		throw new AssertionError(from + " opened no screen");
+	}
+
+	/** Runs the main thread's due work, then lets the given time pass on it. */
+	public static void idle(Duration time) {
+		shadowOf(Looper.getMainLooper()).idleFor(time);
+	}
+}
