@@ -47,7 +47,8 @@ public class GameServer {
 		public byte[] file;
 	}
 
-	private final int iVersionCode;
+	/** What CGVersion answers. */
+	public volatile int versionCode;
 	private final Map<String, String[]> mCoupons = new HashMap<String, String[]>();
 	private final Set<String> mUsedCoupons = new HashSet<String>();
 	private final List<Score> mScores = new ArrayList<Score>();
@@ -58,11 +59,11 @@ public class GameServer {
 	private HttpServer mServer;
 
 	/**
-	 * versionCode is what CGVersion answers; each line of the coupon table is a code, its crayons,
+	 * Each line of the coupon table is a code, its crayons,
 	 * 1 for a free coupon and the last day it can be used (yyyy-MM-dd).
 	 */
 	public GameServer(int versionCode, File couponTable) throws IOException {
-		iVersionCode = versionCode;
+		this.versionCode = versionCode;
 		for (String line : Files.readAllLines(couponTable.toPath())) {
 			String[] field = line.trim().split("\\s+");
 			if (field.length == 4 && !line.startsWith("#"))
@@ -114,8 +115,8 @@ public class GameServer {
 		Map<String, Object> result = new LinkedHashMap<String, Object>();
 		switch (endpoint) {
 		case "CGVersion":
-			result.put("sVersion", "1." + iVersionCode);
-			result.put("iCode", iVersionCode);
+			result.put("sVersion", "1." + versionCode);
+			result.put("iCode", versionCode);
 			return result;
 		case "ScoreInsert":
 			Score score = new Score();

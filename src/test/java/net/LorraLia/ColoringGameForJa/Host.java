@@ -12,9 +12,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
+import net.LorraLia.ColoringGameForJa.Datas.BitmapManager.BitmapManager;
+import net.LorraLia.ColoringGameForJa.Datas.CrossManager.CrossManager;
+import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForJa.Utils.NetworkState.NetworkState;
+import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
 import server.GameServer;
 
 /**
@@ -25,17 +31,24 @@ import server.GameServer;
 public class Host {
 	public static GameServer sServer;
 
-	public static void setUp() throws IOException {
+	/** Sets up the host for a freshly installed app: its singletons forget the earlier tests' app. */
+	public static void setUp() throws Exception {
+		for (Class<?> single : new Class<?>[] { AppProperty.class, PurchaseManager.class, CrossManager.class,
+				BitmapManager.class, NetworkState.class }) {
+			Field instance = single.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		if (sServer == null) {
 			sServer = new GameServer(1, new File("stubs/server/coupons.txt"));
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(sServer.start()));
 		}
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	/** Starts the launcher activity of the manifest and follows it to the screen it opens. */
-	public static Activity start() throws Exception {
+	public static <T extends Activity> T start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		return follow(open(launch));
@@ -52,14 +65,20 @@ public class Host {
 
 	/** Lets time pass until the activity starts another one, and opens that one. */
 	public static <T extends Activity> T follow(Activity from) throws Exception {
+		Intent[] next = new Intent[1];
+		until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return open(next[0]);
+	}
+
+	/** Lets time pass, for the main thread and for the app's own threads, until the condition holds. */
+	public static void until(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 600; i++) {
-			Intent next = shadowOf(from).getNextStartedActivity();
-			if (next != null)
-				return open(next);
+			if (condition.getAsBoolean())
+				return;
 			idle(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
-		throw new AssertionError(from + " opened no screen");
+		throw new AssertionError("still waiting after 60 s");
 	}
 
 	/** Runs the main thread's due work, then lets the given time pass on it. */
