@@ -11,7 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.google.gson.Gson;
+
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -19,6 +22,9 @@ import java.util.function.BooleanSupplier;
 import net.LorraLia.ColoringGameForJa.Datas.BitmapManager.BitmapManager;
 import net.LorraLia.ColoringGameForJa.Datas.CrossManager.CrossManager;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Purchase.PurchaseData;
+import net.LorraLia.ColoringGameForJa.Utils.AESCrypto.AESCrypto;
+import net.LorraLia.ColoringGameForJa.Utils.MD.MD;
 import net.LorraLia.ColoringGameForJa.Utils.NetworkState.NetworkState;
 import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
 import server.GameServer;
@@ -68,6 +74,15 @@ public class Host {
 		Intent[] next = new Intent[1];
 		until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return open(next[0]);
+	}
+
+	/** Writes the purchase file as the app keeps it, encrypted under the install date. */
+	public static void writePurchase(PurchaseData data) throws Exception {
+		AESCrypto crypto = new AESCrypto();
+		crypto.setSalt(new MD().encrypt(String.valueOf(AppProperty.getInstance().getDate())));
+		try (OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("Purchase.Data", 0)) {
+			out.write(crypto.Encrypt(new Gson().toJson(data)).getBytes("UTF-8"));
+		}
 	}
 
 	/** Lets time pass, for the main thread and for the app's own threads, until the condition holds. */
