@@ -56,6 +56,7 @@ public class Host {
 	/** Starts the launcher activity of the manifest and follows it to the screen it opens. */
 	public static <T extends Activity> T start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).clearNextStartedActivities();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		return follow(open(launch));
 	}
