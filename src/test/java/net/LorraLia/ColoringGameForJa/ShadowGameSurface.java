@@ -18,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The screen surface a phone gives a SurfaceView: created when the view is attached, destroyed
- * when it is detached, and a canvas of the display's size at a steady 30 frames a second.
+ * when it is detached, a canvas of the display's size at a steady 30 frames a second, and the last
+ * frame posted shown where the view is.
  */
 @Implements(SurfaceView.class)
 public class ShadowGameSurface extends ShadowSurfaceView {
@@ -28,6 +29,8 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 	private SurfaceView mView;
 	private final List<SurfaceHolder.Callback> mCallbacks = new CopyOnWriteArrayList<>();
 	private long lNextFrame;
+	private Bitmap mDrawing;
+	private volatile Bitmap mFrame;
 
 	private final SurfaceHolder mHolder = new SurfaceHolder() {
 		public void addCallback(Callback callback) {
@@ -49,7 +52,8 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 			}
 			lNextFrame = System.currentTimeMillis() + FRAME_MS;
 			DisplayMetrics metrics = mView.getResources().getDisplayMetrics();
-			return new Canvas(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888));
+			mDrawing = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+			return new Canvas(mDrawing);
 		}
 
 		public Canvas lockCanvas(Rect dirty) {
@@ -57,6 +61,7 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 		}
 
 		public void unlockCanvasAndPost(Canvas canvas) {
+			mFrame = mDrawing;
 		}
 
 		public boolean isCreating() {
@@ -91,6 +96,12 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 	@Implementation
 	protected SurfaceHolder getHolder() {
 		return mHolder;
+	}
+
+	@Implementation
+	protected void dispatchDraw(Canvas canvas) {
+		if (mFrame != null)
+			canvas.drawBitmap(mFrame, 0, 0, null);
 	}
 
 	@Implementation
