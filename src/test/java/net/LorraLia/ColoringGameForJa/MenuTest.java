@@ -1,5 +1,6 @@
 package net.LorraLia.ColoringGameForJa;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -7,13 +8,16 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import net.LorraLia.ColoringGameForJa.Activitys.ColorInfo.ColorInfoMenuActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorQuiz.ColorQuizMenuActivity;
@@ -42,6 +46,23 @@ public class MenuTest {
 			menu.findViewById(items[i]).performClick();
 			Activity screen = Host.follow(menu);
 			assertEquals(screens[i], screen.getClass());
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge")
+	public void aTabletsMenuLightsItsItemsInTurn() throws Exception {
+		MainMenuActivity menu = Host.start();
+		View[] items = { menu.findViewById(R.id.iv_color_info), menu.findViewById(R.id.iv_color_quiz), menu.findViewById(R.id.iv_color_paint) };
+		int lit = -1;
+		for (int step = 0; step < 4; step++) {
+			float[] alphas = { items[0].getAlpha(), items[1].getAlpha(), items[2].getAlpha() };
+			if (lit < 0)
+				lit = alphas[0] == 1f ? 0 : alphas[1] == 1f ? 1 : 2;
+			float[] expected = { 0.5f, 0.5f, 0.5f };
+			expected[(lit + step) % 3] = 1f;
+			assertArrayEquals(expected, alphas, 0);
+			Host.idle(Duration.ofMillis(500));
 		}
 	}
 
