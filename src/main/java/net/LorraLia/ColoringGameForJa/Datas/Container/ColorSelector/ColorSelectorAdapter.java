@@ -3,41 +3,16 @@ package net.LorraLia.ColoringGameForJa.Datas.Container.ColorSelector;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
-
+import net.LorraLia.ColoringGameForJa.Datas.Container.ItemAdapter;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.MixColorList.MixColorList;
 
 /**
  * Colours to pick, one ColorSelectorListItem each.
  */
-public class ColorSelectorAdapter extends BaseAdapter {
-	private Context mContext;
-	private ArrayList<MixColorList> mData = new ArrayList<MixColorList>();
-
+public class ColorSelectorAdapter extends ItemAdapter<MixColorList> {
 	public ColorSelectorAdapter(Context context) {
-		mContext = context;
-	}
-
-	public void addItem(ArrayList<MixColorList> data) {
-		mData.addAll(data);
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return mData.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context);
 	}
 
 	@Override
