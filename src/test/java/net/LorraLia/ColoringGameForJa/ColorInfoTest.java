@@ -1,10 +1,12 @@
 package net.LorraLia.ColoringGameForJa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -63,6 +65,14 @@ public class ColorInfoTest {
 		info.findViewById(R.id.iv_color_set_2).performClick();
 		assertEquals("パイナップル", text(info, R.id.tv_color));
 		assertEquals("Pineapple", text(info, R.id.tv_color_eng));
+
+		View speaker = info.findViewById(R.id.iv_speek_eng);
+		speaker.performClick();
+		assertEquals(R.drawable.btn_speaker_tab, shadowOf(speaker.getBackground()).getCreatedFromResId());
+		assertFalse(info.findViewById(R.id.iv_crayon_red).isClickable());
+		Host.idle(Duration.ofSeconds(2));
+		assertEquals(R.drawable.btn_speaker, shadowOf(speaker.getBackground()).getCreatedFromResId());
+		assertTrue(info.findViewById(R.id.iv_crayon_red).isClickable());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,10 +32,12 @@ import com.unity3d.ads.android.UnityAds;
 import java.io.File;
 import java.time.Duration;
 
+import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.Paint.PaintListActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.Paint.PaintingActivity;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.ExitDialog;
+import net.LorraLia.ColoringGameForJa.Utils.DialogManager.GoogleAccountDialog;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.JunidollConnectDialog;
 import net.LorraLia.ColoringGameForJa.Utils.DrawingView.DrawingView;
 import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
@@ -105,6 +108,8 @@ public class PaintTest {
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().endsWith(".png"));
 
+		painting.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_billing));
+		assertEquals(BillingActivity.class.getName(), shadowOf(painting).getNextStartedActivity().getComponent().getClassName());
 		painting.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_share));
 		Intent chooser = shadowOf(painting).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -126,6 +131,16 @@ public class PaintTest {
 			assertEquals(7, list.getIntent().getIntExtra("position", -1));
 			assertEquals(exit < 5, UnityAds.canShow());
 		}
+	}
+
+	@Test
+	public void withoutAGoogleAccountTheJunidollButtonOffersToAddOne() throws Exception {
+		PaintingActivity painting = paint(2);
+		painting.onChangeLanguage(null);
+		Host.idle(Duration.ZERO);
+		GoogleAccountDialog account = (GoogleAccountDialog) painting.getSupportFragmentManager().findFragmentByTag("googleAccountCheck");
+		account.mIByes.performClick();
+		assertEquals(Settings.ACTION_ADD_ACCOUNT, shadowOf(painting).getNextStartedActivityForResult().intent.getAction());
 	}
 
 	@Test
