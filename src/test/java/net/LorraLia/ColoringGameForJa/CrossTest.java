@@ -19,10 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import net.LorraLia.ColoringGameForJa.Activitys.Cross.CrossActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
+import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Structure.Cross.CrossMarketing;
+import net.LorraLia.ColoringGameForJa.Datas.CrossManager.CrossManager;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.CrossPointDefaultDialog;
 
@@ -34,10 +37,14 @@ public class CrossTest {
 		Host.setUp();
 	}
 
-	private CrossActivity cross() throws Exception {
+	private static CrossActivity open() throws Exception {
 		MainMenuActivity menu = Host.start();
 		menu.findViewById(R.id.iv_cross).performClick();
-		CrossActivity cross = Host.follow(menu);
+		return Host.follow(menu);
+	}
+
+	private CrossActivity cross() throws Exception {
+		CrossActivity cross = open();
 		ListView list = cross.findViewById(R.id.lv_cross);
 		Host.until(() -> list.getAdapter().getCount() > 0);
 		return cross;
@@ -103,5 +110,25 @@ public class CrossTest {
 		Host.idle(Duration.ofSeconds(1));
 		Host.until(() -> list2.getAdapter().getCount() == 1);
 		assertEquals(" + 30 Crayon  ", reward());
+	}
+
+	@Test
+	public void eachAppLookedAtEarnsItsPointsWhenItIsInstalled() throws Exception {
+		Host.sServer.installs.clear();
+		ListView list = cross().findViewById(R.id.lv_cross);
+		list.performItemClick(null, 0, 0);
+		ListView back = cross().findViewById(R.id.lv_cross);
+		back.performItemClick(null, 1, 0);
+		install("net.Lorralia.HelloMilk");
+
+		ListView again = cross().findViewById(R.id.lv_cross);
+		Host.until(() -> crayons() == 40f && Host.sServer.installs.equals(Arrays.asList(1)));
+		Host.until(() -> again.getAdapter().getCount() == 1);
+		assertEquals("net.LorraLia.JuniDoll", ((CrossMarketing.Items) again.getAdapter().getItem(0)).sPackage);
+		assertEquals("net.LorraLia.JuniDoll", CrossManager.getInstance().getUnPayedPackage().get(0).sPackage);
+
+		install("net.LorraLia.JuniDoll");
+		open();
+		Host.until(() -> crayons() == 90f && Host.sServer.installs.equals(Arrays.asList(1, 2)));
 	}
 }

@@ -137,6 +137,8 @@ public class CrossManager {
                 int s = data.size();
 
                 if(s > 0){
+                    mUnPayedList = new ArrayList<CrossMarketing.Items>();
+
                     for (int i = 0; i < ii; i++) {
                         if(mCrossMarketing.mData.get(i).bPay){
                             for (int j = 0; j < data.size(); j++) {
@@ -147,9 +149,6 @@ public class CrossManager {
                                 }
                             }
                         }else{
-                            // The list is recreated for every unpaid entry, so only the last
-                            // unpaid item remains afterward.
-                            mUnPayedList = new ArrayList<CrossMarketing.Items>();
                             mUnPayedList.add(mCrossMarketing.mData.get(i));
                         }
                     }
@@ -197,13 +196,9 @@ public class CrossManager {
                                     mListener.onInstalled(mCrossMarketing.mData.get(j).iPk);
                                 }
 
-                                // Removing at i while the outer loop advances can skip the next
-                                // unpaid entry.
-                                mUnPayedList.remove(i);
+                                mUnPayedList.remove(i--);
 
-                                if(mUnPayedList.size() < 1){
-                                    break;
-                                }
+                                break;
                             }
                         }
                     }catch(PackageManager.NameNotFoundException e){
