@@ -13,7 +13,9 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -82,6 +84,20 @@ public class MenuTest {
 		assertEquals(ColorInfoMenuActivity.class, again.getClass());
 		assertEquals(3, AppProperty.getInstance().getLanguage());
 		assertEquals("あか", again.getString(R.string.red_color));
+	}
+
+	@Test
+	public void theLanguageDialogStillWorksAfterTheScreenTurns() throws Exception {
+		Host.start();
+		ActivityController<ColorInfoMenuActivity> info = Robolectric.buildActivity(ColorInfoMenuActivity.class).setup();
+		info.get().findViewById(R.id.iv_language).performClick();
+		Host.idle(Duration.ZERO);
+		info.recreate();
+		DialogFragment language = (DialogFragment) info.get().getSupportFragmentManager().findFragmentByTag("language");
+		language.getView().findViewById(R.id.iv_language_ja).performClick();
+
+		assertEquals(ColorInfoMenuActivity.class, Host.follow(info.get()).getClass());
+		assertEquals(3, AppProperty.getInstance().getLanguage());
 	}
 
 	@Test

@@ -36,6 +36,7 @@ import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.Paint.PaintListActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.Paint.PaintingActivity;
+import net.LorraLia.ColoringGameForJa.Datas.BitmapManager.BitmapManager;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.ExitDialog;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.GoogleAccountDialog;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.JunidollConnectDialog;
@@ -107,6 +108,7 @@ public class PaintTest {
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "ColorGame").listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().endsWith(".png"));
+		assertEquals(1, BitmapManager.getInstance().getBitmap().getWidth());
 
 		painting.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_billing));
 		assertEquals(BillingActivity.class.getName(), shadowOf(painting).getNextStartedActivity().getComponent().getClassName());

@@ -90,6 +90,7 @@ public class QuizTest {
 		quiz.findViewById(ANSWERS[(right + 1) % 4]).performClick();
 		Host.idle(Duration.ZERO);
 		assertEquals(2, scoring(quiz));
+		quiz.findViewById(ANSWERS[(right + 2) % 4]).performClick();
 		Host.idle(Duration.ofSeconds(3));
 		assertEquals(0, scoring(quiz));
 		assertEquals(question, shadowOf(picture.getDrawable()).getCreatedFromResId());

@@ -50,7 +50,7 @@ public class BitmapManager {
 		else{
 			// Returns a 1x1 placeholder instead of null when no bitmap was set, and keeps it for
 			// later calls.
-			mBitmap = Bitmap.createBitmap(1, 1, null);
+			mBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 			return mBitmap;
 		}
 	}

@@ -38,7 +38,7 @@ public class LanguageDialog extends DialogFragment {
     }
 
     /**
-     * Must be set before the first tap, since onChanged calls it without a null check.
+     * When it is not set, as after a recreation, onChanged tells the host activity instead.
      */
     public OnLanguageChangedListener mListener;
 
@@ -47,8 +47,8 @@ public class LanguageDialog extends DialogFragment {
     }
 
     /**
-     * Adds nothing to the saved state; after recreation the listener is null until it is set
-     * again.
+     * Adds nothing to the saved state; after recreation the listener is null until onChanged
+     * falls back to the host activity.
      */
     @Override
     public void onSaveInstanceState(Bundle outStace) {
@@ -99,6 +99,8 @@ public class LanguageDialog extends DialogFragment {
      * on top.
      */
     private void onChanged() {
+        if (mListener == null)
+            mListener = (OnLanguageChangedListener) getActivity();
         dismiss();
         mListener.onLanguageChanged();
     }

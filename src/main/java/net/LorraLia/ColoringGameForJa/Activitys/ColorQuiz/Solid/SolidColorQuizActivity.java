@@ -287,11 +287,13 @@ public class SolidColorQuizActivity extends FragmentActivity implements Language
      * the tap.
      */
     private void scoringHide() {
+        // Each tap closes the dialog it opened, even when another tap replaced the field meanwhile.
+        final ScoringDialog mShownDialog = mScoringDialog;
         Handler mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                mScoringDialog.dismiss();
+                mShownDialog.dismiss();
 
                 // This is read when the message fires, not when it was posted, so a later tap
                 // within 800 ms decides whether to advance.
