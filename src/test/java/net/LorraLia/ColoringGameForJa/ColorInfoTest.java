@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -14,7 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +30,10 @@ import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.MixColorList.MixColorList;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.Purchase.PurchaseData;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.SolidColorData.SolidColorData;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.ColorSelectorDialog;
 import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
+import net.LorraLia.ColoringGameForJa.Utils.Sound.SFX.Sound;
 
 /** Solid and mixed colour info. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,24 @@ public class ColorInfoTest {
 		Host.idle(Duration.ofSeconds(2));
 		assertEquals(R.drawable.btn_speaker, shadowOf(speaker.getBackground()).getCreatedFromResId());
 		assertTrue(info.findViewById(R.id.iv_crayon_red).isClickable());
+	}
+
+	@Test
+	public void aWordHeardAgainPlaysAtOnceFromTheLoadedSound() throws Exception {
+		SolidColorInfoActivity info = open(R.id.iv_solid_color_info);
+		Field field = Sound.class.getDeclaredField("mSoundPool");
+		field.setAccessible(true);
+		ShadowSoundPool pool = shadowOf((SoundPool) field.get(null));
+		int word = new SolidColorData().mDatas.get(0).iSoundResource[0];
+		info.findViewById(R.id.iv_speek).performClick();
+		pool.notifyResourceLoaded(word, true);
+		pool.clearPlayed();
+
+		for (int speaker : new int[] { R.id.iv_speek, R.id.iv_speek_eng }) {
+			Host.idle(Duration.ofSeconds(2));
+			info.findViewById(speaker).performClick();
+		}
+		assertEquals(2, pool.getResourcePlaybacks(word).size());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package net.LorraLia.ColoringGameForJa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Structure.Cross.Cros
 import net.LorraLia.ColoringGameForJa.Datas.CrossManager.CrossManager;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.CrossPointDefaultDialog;
+import net.LorraLia.ColoringGameForJa.Utils.InAppBrowser.InAppBrowser;
 
 /** Free crayons: rewards for a like and a share, and for installing other apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,16 @@ public class CrossTest {
 		CrossActivity again = cross();
 		assertEquals(View.GONE, again.findViewById(R.id.rl_like).getVisibility());
 		assertEquals(View.GONE, again.findViewById(R.id.rl_share).getVisibility());
+	}
+
+	@Test
+	public void aStoreLinkInTheLikePageWithNoStoreInstalledKeepsThePageOpen() throws Exception {
+		CrossActivity cross = cross();
+		cross.findViewById(R.id.rl_like).performClick();
+		InAppBrowser browser = Host.open(shadowOf(cross).getNextStartedActivityForResult().intent);
+		WebView page = browser.findViewById(R.id.in_web_view);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=net.Lorralia.HelloMilk"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
@@ -13,11 +14,14 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
+import net.LorraLia.ColoringGameForJa.Activitys.ColorQuiz.ColorQuizMenuActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorQuiz.Mixed.MixedColorQuizActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorQuiz.Solid.SolidColorQuizActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
@@ -25,6 +29,7 @@ import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.ColorList.ColorList;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.ColorSet.ColorSet;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.MixTable.MixTable;
+import net.LorraLia.ColoringGameForJa.Utils.DialogManager.ExitDialog;
 
 /** The colour quiz menu and the two quizzes. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,12 @@ public class QuizTest {
 		throw new AssertionError(name + " is not offered");
 	}
 
+	/** The slot of the solid quiz's right answer. */
+	private static int right(FragmentActivity quiz) {
+		int question = shadowOf(((ImageView) quiz.findViewById(R.id.iv_quiz)).getDrawable()).getCreatedFromResId();
+		return slot(quiz, quiz.getString(new ColorSet().mDatas.get((question - 2130837871) / 3).iStringResource));
+	}
+
 	private static int scoring(FragmentActivity quiz) {
 		Fragment scoring = quiz.getSupportFragmentManager().findFragmentByTag("scoring");
 		return scoring == null || !scoring.isAdded() ? 0 : scoring.getArguments().getInt("type");
@@ -67,6 +78,24 @@ public class QuizTest {
 		SolidColorQuizActivity quiz = quiz(R.id.iv_solid_color_info);
 		assertEquals(5f, PurchaseManager.getInstance().getData().fMyCrayon, 0);
 		assertEquals(SolidColorQuizActivity.class, quiz.getClass());
+	}
+
+	@Test
+	public void turningOrLeavingTheScreenWhileEnteringChargesOnce() throws Exception {
+		Host.start();
+		ActivityController<ColorQuizMenuActivity> quizMenu = Robolectric.buildActivity(ColorQuizMenuActivity.class).setup();
+		quizMenu.get().findViewById(R.id.iv_solid_color_info).performClick();
+		Host.idle(Duration.ZERO);
+		quizMenu.recreate();
+		Host.idle(Duration.ofSeconds(2));
+		assertEquals(5f, PurchaseManager.getInstance().getData().fMyCrayon, 0);
+
+		quizMenu.get().findViewById(R.id.iv_solid_color_info).performClick();
+		Host.idle(Duration.ZERO);
+		quizMenu.pause().saveInstanceState(new Bundle()).stop();
+		Host.idle(Duration.ofSeconds(2));
+		assertEquals(0f, PurchaseManager.getInstance().getData().fMyCrayon, 0);
+		assertEquals(SolidColorQuizActivity.class.getName(), shadowOf(quizMenu.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -84,8 +113,7 @@ public class QuizTest {
 		SolidColorQuizActivity quiz = quiz(R.id.iv_solid_color_info);
 		ImageView picture = quiz.findViewById(R.id.iv_quiz);
 		int question = shadowOf(picture.getDrawable()).getCreatedFromResId();
-		ColorSet colors = new ColorSet();
-		int right = slot(quiz, quiz.getString(colors.mDatas.get((question - 2130837871) / 3).iStringResource));
+		int right = right(quiz);
 
 		quiz.findViewById(ANSWERS[(right + 1) % 4]).performClick();
 		Host.idle(Duration.ZERO);
@@ -100,8 +128,39 @@ public class QuizTest {
 		assertEquals(1, scoring(quiz));
 		Host.idle(Duration.ofMillis(800));
 		assertEquals(question + 54, shadowOf(picture.getDrawable()).getCreatedFromResId());
-		Host.idle(Duration.ofSeconds(2));
-		assertNotEquals(question + 54, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		// a second right tap while the answer shows still brings just one new question
+		quiz.findViewById(ANSWERS[right]).performClick();
+		int shown = question + 54, changes = 0;
+		for (int i = 0; i < 60; i++, Host.idle(Duration.ofMillis(100)))
+			if (shadowOf(picture.getDrawable()).getCreatedFromResId() != shown) {
+				shown = shadowOf(picture.getDrawable()).getCreatedFromResId();
+				changes++;
+			}
+		assertEquals(1, changes);
+		assertNotEquals(question + 54, shown);
+	}
+
+	@Test
+	public void leavingTheQuizRightAfterAnAnswerLeavesNoDialogBehind() throws Exception {
+		Host.start();
+		ActivityController<SolidColorQuizActivity> home = Robolectric.buildActivity(SolidColorQuizActivity.class).setup();
+		home.get().findViewById(R.id.iv_answer1).performClick();
+		Host.idle(Duration.ZERO);
+		home.pause().saveInstanceState(new Bundle()).stop();
+		Host.idle(Duration.ofSeconds(1));
+		assertEquals(0, scoring(home.get()));
+
+		ActivityController<SolidColorQuizActivity> exit = Robolectric.buildActivity(SolidColorQuizActivity.class).setup();
+		ImageView picture = exit.get().findViewById(R.id.iv_quiz);
+		int question = shadowOf(picture.getDrawable()).getCreatedFromResId();
+		exit.get().findViewById(ANSWERS[right(exit.get())]).performClick();
+		Host.idle(Duration.ZERO);
+		exit.get().onBackPressed();
+		Host.idle(Duration.ZERO);
+		((ExitDialog) exit.get().getSupportFragmentManager().findFragmentByTag("exit")).mIByes.performClick();
+		exit.pause().stop().destroy();
+		Host.idle(Duration.ofSeconds(3));
+		assertEquals(question, shadowOf(picture.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
@@ -81,6 +84,16 @@ public class StartTest {
 		((AlertDialog) update.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Host.idle(java.time.Duration.ZERO);
 		assertEquals("market://details?id=net.LorraLia.ColoringGame", shadowOf(menu).getNextStartedActivity().getDataString());
+
+		// the answer may come after the menu is left: a finished menu offers nothing, one in the background on return
+		ActivityController<MainMenuActivity> left = Robolectric.buildActivity(MainMenuActivity.class).create().start().resume();
+		left.get().finish();
+		left.pause().stop().destroy();
+		ActivityController<MainMenuActivity> away = Robolectric.buildActivity(MainMenuActivity.class).create().start().resume();
+		away.pause().saveInstanceState(new Bundle()).stop();
+		Host.until(() -> away.get().getSupportFragmentManager().findFragmentByTag("update") != null);
+		Thread.sleep(500);
+		Host.idle(java.time.Duration.ZERO);
 		Host.sServer.versionCode = 1;
 	}
 

@@ -130,11 +130,13 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 					Version item = (Version) mNetworkRequest.getResult();
 					// An update is offered only when the server code is strictly greater, e.g.
 					// server 12 against installed 11; equal codes show nothing.
-					if(item.iCode > iInstalledVersionCode)
+					// A menu destroyed meanwhile offers nothing; one in the background shows the
+					// dialog on its return.
+					if(item.iCode > iInstalledVersionCode && !isDestroyed())
 					{
 						UpdateDialog mUpdateDialog = new UpdateDialog();
-						mUpdateDialog.show(getSupportFragmentManager(), "update");
-						// The listener is set after show(); the dialog's callback runs later, on
+						getSupportFragmentManager().beginTransaction().add(mUpdateDialog, "update").commitAllowingStateLoss();
+						// The listener is set after the dialog is added; its callback runs later, on
 						// user action, so it is already set by then.
 						mUpdateDialog.setOnUpdateListener(MainMenuActivity.this);
 					}

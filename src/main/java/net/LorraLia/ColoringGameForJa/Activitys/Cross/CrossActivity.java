@@ -204,6 +204,13 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		CrossManager.getInstance().setOnInstalledListener(null);
+	}
+	
+	@Override
 	protected void onRestart()
 	{
 		super.onRestart();
@@ -470,7 +477,8 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 						}
 						else
 						{
-							mTVnoApp.setVisibility(View.GONE);
+							mCrossAdapter.clearAll();
+							mTVnoApp.setVisibility(View.VISIBLE);
 						}
 					}
 				}

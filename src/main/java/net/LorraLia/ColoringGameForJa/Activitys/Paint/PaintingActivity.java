@@ -189,16 +189,18 @@ implements LanguageDialog.OnLanguageChangedListener,
 		if( item.getItemId() == R.id.menu_share ){
 			menuTitle = "공유";
 			// The image is written first so the shared file URI points at the current drawing.
-			saveImage(false);
-			Intent i = new Intent( Intent.ACTION_SEND );
-			i.putExtra( Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) );
-			Uri imgUri = Uri.fromFile( BitmapManager.getInstance().getFile() );
-			i.putExtra( Intent.EXTRA_STREAM, imgUri );
-			i.setType("image/*");
-			startActivity(Intent.createChooser(i, "share"));
+			// A failed write shares nothing.
+			if( saveImage(false) ){
+				Intent i = new Intent( Intent.ACTION_SEND );
+				i.putExtra( Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) );
+				Uri imgUri = Uri.fromFile( BitmapManager.getInstance().getFile() );
+				i.putExtra( Intent.EXTRA_STREAM, imgUri );
+				i.setType("image/*");
+				startActivity(Intent.createChooser(i, "share"));
+			}
 		}else if( item.getItemId() == R.id.menu_save ){
-			saveImage(true);
-			Toast.makeText( this, mDir.getPath() + " saved", Toast.LENGTH_SHORT ).show();
+			if( saveImage(true) )
+				Toast.makeText( this, mDir.getPath() + " saved", Toast.LENGTH_SHORT ).show();
 			menuTitle = "갤러리저장";
 		}else if( item.getItemId() == R.id.menu_billing ){
 			Intent billing = new Intent( this, BillingActivity.class);
@@ -462,17 +464,19 @@ implements LanguageDialog.OnLanguageChangedListener,
 	
 	/**
 	 * The drawing layout is captured through its drawing cache into ColorGame/ on external
-	 * storage. The flag is passed to BitmapManager. If an IOException occurs, mDir is still set,
-	 * so the save toast shows the path anyway.
+	 * storage. The flag is passed to BitmapManager. Returns false when the file could not be
+	 * written.
 	 */
-	private void saveImage(boolean isScannering){
+	private boolean saveImage(boolean isScannering){
 		try {
 			mRLdraw.setDrawingCacheEnabled(true);
 			mDir = new File(Environment.getExternalStorageDirectory(),"ColorGame/");
 			BitmapManager.getInstance().saveBitmapFile(mRLdraw.getDrawingCache(), mDir, isScannering);
 			mRLdraw.setDrawingCacheEnabled(false);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	

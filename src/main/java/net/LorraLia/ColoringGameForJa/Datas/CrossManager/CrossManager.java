@@ -213,7 +213,7 @@ public class CrossManager {
                 }
             }
         }catch (Exception e){
-            e.fillInStackTrace();
+            e.printStackTrace();
         }
 
         return 0;

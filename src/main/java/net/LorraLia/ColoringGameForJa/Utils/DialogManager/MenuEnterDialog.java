@@ -24,6 +24,7 @@ public class MenuEnterDialog extends DialogFragment {
      **************************************************
      */
     private final int DIALOG_SHOW_TIME = 1000;
+    private Handler mHandler;
     /**************************************************
      *
      * 自定义结果监听
@@ -59,7 +60,7 @@ public class MenuEnterDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.img_box_bg);
 		/* 设置监听 */
-        Handler mHandler = new Handler() {
+        mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -71,13 +72,21 @@ public class MenuEnterDialog extends DialogFragment {
                         mListener.onMenuEnter();
                 } else if (mListener != null)
                     mListener.onNeedCrayon();
-                // Dismissed in both branches once the delay ends.
-                MenuEnterDialog.this.dismiss();
+                // Dismissed in both branches once the delay ends, also when the screen has saved
+                // its state meanwhile.
+                getFragmentManager().beginTransaction().remove(MenuEnterDialog.this).commitAllowingStateLoss();
             }
         };
-        // Posted from onCreateView, so it fires again each time the view is recreated.
+        // Posted from onCreateView, so it fires again each time the view is recreated; the old
+        // view's message is removed with that view.
         mHandler.sendEmptyMessageDelayed(0, DIALOG_SHOW_TIME);
         return mView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeMessages(0);
+        super.onDestroyView();
     }
 
 }

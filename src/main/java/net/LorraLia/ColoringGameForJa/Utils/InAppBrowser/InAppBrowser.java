@@ -1,6 +1,7 @@
 package net.LorraLia.ColoringGameForJa.Utils.InAppBrowser;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -37,14 +38,18 @@ public class InAppBrowser extends Activity {
 		mInAppBrowser.getSettings().setLoadWithOverviewMode(true);
 		mInAppBrowser.getSettings().setUseWideViewPort(true);
 		mInAppBrowser.setWebViewClient(new WebViewClient() {
-			// Hands market:// links to the Play Store app
+			// Hands market:// links to the Play Store app; without a store the page stays as it is
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean bPlayStore = false;
 				if (url.startsWith("market://")) {
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					bPlayStore = true;
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}				
 				return bPlayStore;
 			}

@@ -23,15 +23,15 @@ public class Language {
                 Configuration sysConf = mContext.getResources().getConfiguration();
                 Locale systemLanguage = sysConf.locale;
 
-                // getISO3Country gives a three-letter country code and throws
+                // getISO3Language gives a three-letter language code and throws
                 // MissingResourceException when none exists, which lands in the catch below.
-                String sSystemCountry = systemLanguage.getISO3Country().toString();
+                String sSystemLanguage = systemLanguage.getISO3Language().toString();
 
                 // Only these two values map to a code; any other system value leaves the code at
                 // 0, which languageChange then treats as US English.
-                if(sSystemCountry.equalsIgnoreCase("eng")) {
+                if(sSystemLanguage.equalsIgnoreCase("eng")) {
                     AppProperty.getInstance().setLanguage(2);
-                } else if(sSystemCountry.equalsIgnoreCase("jpn")) {
+                } else if(sSystemLanguage.equalsIgnoreCase("jpn")) {
                     AppProperty.getInstance().setLanguage(3);
                 }
 

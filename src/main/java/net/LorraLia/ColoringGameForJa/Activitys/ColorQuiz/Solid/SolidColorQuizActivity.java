@@ -58,6 +58,14 @@ public class SolidColorQuizActivity extends FragmentActivity implements Language
 
     private int[] iAnswerArray = new int[]{0, 1, 2, 3};
 
+    // One handler for the next question, so a new answer replaces the one still waiting.
+    private Handler mNextQuestionHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            setQuestion();
+        }
+    };
+
     private SolidColorQuiz mSolidColorQuiz = new SolidColorQuiz();
     private ColorSet mColorSet = new ColorSet();
 
@@ -284,7 +292,7 @@ public class SolidColorQuizActivity extends FragmentActivity implements Language
     /**
      * After HIDE_TIME (800 ms) the scoring dialog closes. If the answer was correct, the answer
      * image is shown, and NEXT_QUESTION (2000 ms) later a new question is set, about 2.8 s after
-     * the tap.
+     * the last right tap.
      */
     private void scoringHide() {
         // Each tap closes the dialog it opened, even when another tap replaced the field meanwhile.
@@ -293,19 +301,18 @@ public class SolidColorQuizActivity extends FragmentActivity implements Language
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                mShownDialog.dismiss();
+                // A destroyed screen took its dialog with it, and no question follows.
+                if (isDestroyed())
+                    return;
+                // Like dismiss(), but also after the screen has saved its state.
+                getSupportFragmentManager().beginTransaction().remove(mShownDialog).commitAllowingStateLoss();
 
                 // This is read when the message fires, not when it was posted, so a later tap
                 // within 800 ms decides whether to advance.
                 if (bQuestionSetup) {
                     mIVquiz.setImageResource(mSolidColorQuiz.mDatas.get(iNowQuestionNumber).iAnswerImageResource);
-                    Handler mHandler = new Handler() {
-                        @Override
-                        public void handleMessage(Message msg) {
-                            setQuestion();
-                        }
-                    };
-                    mHandler.sendEmptyMessageDelayed(0, NEXT_QUESTION);
+                    mNextQuestionHandler.removeMessages(0);
+                    mNextQuestionHandler.sendEmptyMessageDelayed(0, NEXT_QUESTION);
                 }
             }
         };
@@ -326,6 +333,13 @@ public class SolidColorQuizActivity extends FragmentActivity implements Language
         Music.getInstance().restartMusic();
         mTopMenu.setCrayon();
         Music.getInstance().setActivityMove(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        mNextQuestionHandler.removeMessages(0);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 import net.LorraLia.ColoringGameForJa.R;
@@ -33,6 +34,12 @@ public class Sound{
 	public static int GAME_RESULT_WIN = mSoundPool.load(mContext, R.raw.win, 1);
 	public static int GAME_RESULT_LOSE = mSoundPool.load(mContext, R.raw.lose, 1);
 	
+	/**
+	 * Sample IDs of the sounds loaded by loadPlaySFX and englishPlaySFX, by locale and resource,
+	 * so that each is loaded into the pool once.
+	 */
+	private static HashMap<String, Integer> mLoadedSamples = new HashMap<String, Integer>();
+
 	private static Sound instance = null;
 
 	private AudioManager mAudioManager;
@@ -49,13 +56,14 @@ public class Sound{
 	}
 
 	/**
-	 * Loads the resource and plays it when loading completes. Each call replaces the pool's single
-	 * listener, which then fires for any sample finishing loading.
+	 * Loads the resource the first time and plays it when loading completes; later calls play the
+	 * loaded sample. Each call replaces the pool's single listener, which then fires for any sample
+	 * finishing loading.
 	 */
 	public void loadPlaySFX(int soundResource){
 		// Plays only in normal ringer mode; silent and vibrate modes skip the sound.
 		if (mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL){
-			mSoundPool.load(mContext, soundResource, 1);
+			loadOnce(soundResource);
 			mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
 				@Override
@@ -75,7 +83,7 @@ public class Sound{
 			mConfiguration.locale = mLocale;
 			mContext.getResources().updateConfiguration(mConfiguration, mContext.getResources().getDisplayMetrics());
 
-			mSoundPool.load(mContext, soundResource, 1);
+			loadOnce(soundResource);
 			mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
 				@Override
@@ -89,6 +97,16 @@ public class Sound{
 			mLanguage.languageChange();
 		}
 
+	}
+
+	// Plays the sample already loaded for the resource under the resources' current locale, or
+	// starts loading it; the load listener then plays it.
+	private void loadOnce(int soundResource){
+		String sKey = mContext.getResources().getConfiguration().locale + ":" + soundResource;
+		if (mLoadedSamples.containsKey(sKey))
+			playSFX(mLoadedSamples.get(sKey));
+		else
+			mLoadedSamples.put(sKey, mSoundPool.load(mContext, soundResource, 1));
 	}
 
 	public void playSFX(int sound){
