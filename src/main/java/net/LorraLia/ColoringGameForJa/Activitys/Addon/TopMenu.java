@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import net.LorraLia.ColoringGameForJa.Datas.Language.LanguageDatas;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.Purchase.PurchaseData;
 import net.LorraLia.ColoringGameForJa.R;
@@ -47,64 +48,64 @@ public class TopMenu extends FragmentActivity {
     private void setLanguageImage() {
         int iLnaguage = AppProperty.getInstance().getLanguage();
         switch (iLnaguage) {
-            case 1:
+            case LanguageDatas.KOREAN:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ko);
                 break;
-            case 2:
+            case LanguageDatas.US_ENGLISH:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_en);
                 break;
-            case 3:
+            case LanguageDatas.JAPANESE:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ja);
                 break;
-            case 4:
+            case LanguageDatas.SIMPLIFIED_CHINESE:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_cn);
                 break;
-            case 5:
+            case LanguageDatas.TRADITIONAL_CHINESE:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_tw);
                 break;
-            case 7:
+            case LanguageDatas.FINNISH:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_fi);
                 break;
-            case 8:
+            case LanguageDatas.FRENCH:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_fr);
                 break;
-            case 9:
+            case LanguageDatas.GERMAN:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ge);
                 break;
-            case 10:
+            case LanguageDatas.UKRAINIAN:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ua);
                 break;
-            case 11:
+            case LanguageDatas.RUSSIAN:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ru);
                 break;
-            case 12:
+            case LanguageDatas.TURKEY:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_tr);
                 break;
-            case 13:
+            case LanguageDatas.SPAIN:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_es);
                 break;
-            case 14:
+            case LanguageDatas.VIETNAM:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_vi);
                 break;
-            case 15:
+            case LanguageDatas.INDONESIA:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_id);
                 break;
-            case 16:
+            case LanguageDatas.ITALY:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_it);
                 break;
-            case 17:
+            case LanguageDatas.PORTUGAL:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_pt);
                 break;
-            case 18:
+            case LanguageDatas.THAILAND:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_th);
                 break;
-            case 19:
+            case LanguageDatas.UNITED_KINGDOM:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_uk);
                 break;
-            case 20:
+            case LanguageDatas.NETHERLAND:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_de);
                 break;
-            case 21:
+            case LanguageDatas.SAUDIARABIA:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ar);
                 break;
             default:

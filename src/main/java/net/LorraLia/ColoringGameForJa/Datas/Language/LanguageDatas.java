@@ -14,12 +14,12 @@ public class LanguageDatas {
 	public final static int		JAPANESE			= 0x03;
 	public final static int		SIMPLIFIED_CHINESE	= 0x04;
 	public final static int		TRADITIONAL_CHINESE	= 0x05;
-	public final static int		FINNESH				= 0x07;
+	public final static int		FINNISH				= 0x07;
 	public final static int		FRENCH				= 0x08;
 	public final static int		GERMAN				= 0x09;
 	public final static int		UKRAINIAN			= 0x0a;
 	public final static int		RUSSIAN				= 0x0b;
-	public final static int		TUEKEY				= 0x0c;
+	public final static int		TURKEY				= 0x0c;
 	public final static int		SPAIN				= 0x0d;
 	public final static int		VIETNAM				= 0x0e;
 	public final static int		INDONESIA			= 0x0f;
@@ -35,7 +35,7 @@ public class LanguageDatas {
 	public final static String	STR_JAPANESE			= "japanese";
 	public final static String	STR_SIMPLIFIED_CHINESE	= "simplified_chinese";
 	public final static String	STR_TRADITIONAL_CHINESE	= "traditional_chinese";
-	public final static String	STR_FINNESH				= "finnesh";
+	public final static String	STR_FINNISH				= "finnesh";
 	public final static String	STR_FRENCH				= "french";
 	public final static String	STR_GERMAN				= "german";
 	public final static String	STR_UKRAINIAN			= "ukrainian";
@@ -44,7 +44,7 @@ public class LanguageDatas {
 	 * already saved under the old spelling.
 	 */
 	public final static String	STR_RUSSIAN				= "ressian";
-	public final static String	STR_TUEKEY				= "tuekey";
+	public final static String	STR_TURKEY				= "tuekey";
 	public final static String	STR_SPAIN				= "spain";
 	public final static String	STR_VIETNAM				= "vietnam";
 	public final static String	STR_INDONESIA			= "indeonesia";

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.google.analytics.tracking.android.GoogleAnalytics;
 
+import net.LorraLia.ColoringGameForJa.Datas.Language.LanguageDatas;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
 
@@ -65,7 +66,7 @@ public class LanguageDefaultDialog extends Dialog {
             public void onClick(View v) {
                 // Language code 2 is chosen for the English image and 3 for the Japanese one;
                 // LanguageDialog uses the same codes.
-                AppProperty.getInstance().setLanguage(2);
+                AppProperty.getInstance().setLanguage(LanguageDatas.US_ENGLISH);
                 onChanged();
             }
         });
@@ -73,7 +74,7 @@ public class LanguageDefaultDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                AppProperty.getInstance().setLanguage(3);
+                AppProperty.getInstance().setLanguage(LanguageDatas.JAPANESE);
                 onChanged();
             }
         });

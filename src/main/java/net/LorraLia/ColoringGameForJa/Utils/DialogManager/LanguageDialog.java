@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.google.analytics.tracking.android.GoogleAnalytics;
 
+import net.LorraLia.ColoringGameForJa.Datas.Language.LanguageDatas;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
 
@@ -74,7 +75,7 @@ public class LanguageDialog extends DialogFragment {
             public void onClick(View v) {
                 // Code 2 for English and 3 for Japanese; these must stay in step with
                 // LanguageDefaultDialog.
-                AppProperty.getInstance().setLanguage(2);
+                AppProperty.getInstance().setLanguage(LanguageDatas.US_ENGLISH);
                 onChanged();
             }
         });
@@ -84,7 +85,7 @@ public class LanguageDialog extends DialogFragment {
             public void onClick(View v) {
                 // The setting is written before dismiss, so it is already stored when the listener
                 // runs.
-                AppProperty.getInstance().setLanguage(3);
+                AppProperty.getInstance().setLanguage(LanguageDatas.JAPANESE);
                 onChanged();
             }
         });

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 
 import java.util.Locale;
 
+import net.LorraLia.ColoringGameForJa.Datas.Language.LanguageDatas;
 import net.LorraLia.ColoringGameForJa.Utils.MyApplication;
 import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
 
@@ -30,15 +31,15 @@ public class Language {
                 // Only these two values map to a code; any other system value leaves the code at
                 // 0, which languageChange then treats as US English.
                 if(sSystemLanguage.equalsIgnoreCase("eng")) {
-                    AppProperty.getInstance().setLanguage(2);
+                    AppProperty.getInstance().setLanguage(LanguageDatas.US_ENGLISH);
                 } else if(sSystemLanguage.equalsIgnoreCase("jpn")) {
-                    AppProperty.getInstance().setLanguage(3);
+                    AppProperty.getInstance().setLanguage(LanguageDatas.JAPANESE);
                 }
 
             }
         } catch(Exception e) {
             // Any failure while reading the system locale stores US English (2) as the fallback.
-            AppProperty.getInstance().setLanguage(2);
+            AppProperty.getInstance().setLanguage(LanguageDatas.US_ENGLISH);
         } finally {
             // Runs in finally so the resources get a locale on every path, including the fallback.
             languageChange();
@@ -58,67 +59,67 @@ public class Language {
         Locale mlocale = null;
 
         switch(AppProperty.getInstance().getLanguage()) {
-            case 1:
+            case LanguageDatas.KOREAN:
                 mlocale     = new Locale(Locale.KOREAN.getLanguage().toString(), Locale.KOREA.getCountry().toString(), Locale.KOREA.getVariant().toString());
                 break;
-            case 2:
+            case LanguageDatas.US_ENGLISH:
                 mlocale     = new Locale(Locale.ENGLISH.getLanguage().toString(), Locale.US.getCountry().toString(), Locale.US.getVariant().toString());
                 break;
-            case 3:
+            case LanguageDatas.JAPANESE:
                 mlocale     = new Locale(Locale.JAPANESE.getLanguage().toString(), Locale.JAPAN.getCountry().toString(), Locale.JAPAN.getVariant().toString());
                 break;
-            case 4:
+            case LanguageDatas.SIMPLIFIED_CHINESE:
                 mlocale     = new Locale(Locale.CHINESE.getLanguage().toString(), Locale.CHINA.getCountry().toString(), Locale.CHINA.getVariant().toString());
                 break;
-            case 5:
+            case LanguageDatas.TRADITIONAL_CHINESE:
                 mlocale     = new Locale(Locale.TAIWAN.getLanguage().toString(), Locale.TAIWAN.getCountry().toString(), Locale.TAIWAN.getVariant().toString());
                 break;
-            case 7:
+            case LanguageDatas.FINNISH:
                 mlocale     = new Locale("fi");	// Finnish
                 break;
-            case 8:
+            case LanguageDatas.FRENCH:
                 mlocale     = new Locale(Locale.FRENCH.getLanguage().toString(), Locale.FRANCE.getCountry().toString(), Locale.FRANCE.getVariant().toString());
                 break;
-            case 9:
+            case LanguageDatas.GERMAN:
                 // Country and variant come from Locale.GERMAN, which has none, so this yields a
                 // language-only locale.
                 mlocale     = new Locale(Locale.GERMANY.getLanguage().toString(), Locale.GERMAN.getCountry().toString(), Locale.GERMAN.getVariant().toString());
                 break;
-            case 10:
+            case LanguageDatas.UKRAINIAN:
                 mlocale     = new Locale("uk");	// Ukraine
                 break;
-            case 11:
+            case LanguageDatas.RUSSIAN:
                 mlocale     = new Locale("ru");	// Russia
                 break;
-            case 12:
+            case LanguageDatas.TURKEY:
                 mlocale     = new Locale("tr");	// Turkey
                 break;
-            case 13:
+            case LanguageDatas.SPAIN:
                 mlocale     = new Locale("es");	// Spain
                 break;
-            case 14:
+            case LanguageDatas.VIETNAM:
                 mlocale     = new Locale("vi");	// Vietnam
                 break;
-            case 15:
+            case LanguageDatas.INDONESIA:
                 // "in" is the legacy Java language code for Indonesian.
                 mlocale     = new Locale("in");	// Indonesia
                 break;
-            case 16:
+            case LanguageDatas.ITALY:
                 mlocale     = new Locale(Locale.ITALY.getLanguage().toString(), Locale.ITALY.getCountry().toString(), Locale.ITALY.getVariant().toString());
                 break;
-            case 17:
+            case LanguageDatas.PORTUGAL:
                 mlocale     = new Locale("pt");	// Portuguese
                 break;
-            case 18:
+            case LanguageDatas.THAILAND:
                 mlocale     = new Locale("th");	// Thailand
                 break;
-            case 19:
+            case LanguageDatas.UNITED_KINGDOM:
                 mlocale     = new Locale(Locale.UK.getLanguage().toString(), Locale.UK.getCountry().toString(), Locale.UK.getVariant().toString());
                 break;
-            case 20:
+            case LanguageDatas.NETHERLAND:
                 mlocale     = new Locale("nl");	// Netherlands
                 break;
-            case 21:
+            case LanguageDatas.SAUDIARABIA:
                 // "sa" is used as given here; the code does not tie it to the drawable chosen in
                 // LanguageConvert.
                 mlocale     = new Locale("sa");	// SAUDIARABIA

@@ -1,5 +1,6 @@
 package net.LorraLia.ColoringGameForJa.Utils.Language;
 
+import net.LorraLia.ColoringGameForJa.Datas.Language.LanguageDatas;
 import net.LorraLia.ColoringGameForJa.R;
 
 /**
@@ -13,73 +14,73 @@ public class LanguageConvert {
      * included, so a change here must be made in getLanguageToResoure too.
      */
     public static String getLanguageToString(int iLanguage) {
-        String sLanguage = "us_english";
+        String sLanguage = LanguageDatas.STR_US_ENGLISH;
 
         switch (iLanguage) {
-            case 1:
-                sLanguage = "korean";
+            case LanguageDatas.KOREAN:
+                sLanguage = LanguageDatas.STR_KOREAN;
                 break;
-            case 2:
-                sLanguage = "us_english";
+            case LanguageDatas.US_ENGLISH:
+                sLanguage = LanguageDatas.STR_US_ENGLISH;
                 break;
-            case 3:
-                sLanguage = "japanese";
+            case LanguageDatas.JAPANESE:
+                sLanguage = LanguageDatas.STR_JAPANESE;
                 break;
-            case 4:
-                sLanguage = "simplified_chinese";
+            case LanguageDatas.SIMPLIFIED_CHINESE:
+                sLanguage = LanguageDatas.STR_SIMPLIFIED_CHINESE;
                 break;
-            case 5:
-                sLanguage = "traditional_chinese";
+            case LanguageDatas.TRADITIONAL_CHINESE:
+                sLanguage = LanguageDatas.STR_TRADITIONAL_CHINESE;
                 break;
-            case 7:
-                sLanguage = "finnesh";
+            case LanguageDatas.FINNISH:
+                sLanguage = LanguageDatas.STR_FINNISH;
                 break;
-            case 8:
-                sLanguage = "french";
+            case LanguageDatas.FRENCH:
+                sLanguage = LanguageDatas.STR_FRENCH;
                 break;
-            case 9:
-                sLanguage = "german";
+            case LanguageDatas.GERMAN:
+                sLanguage = LanguageDatas.STR_GERMAN;
                 break;
-            case 10:
-                sLanguage = "ukrainian";
+            case LanguageDatas.UKRAINIAN:
+                sLanguage = LanguageDatas.STR_UKRAINIAN;
                 break;
-            case 11:
-                sLanguage = "ressian";
+            case LanguageDatas.RUSSIAN:
+                sLanguage = LanguageDatas.STR_RUSSIAN;
                 break;
-            case 12:
-                sLanguage = "tuekey";
+            case LanguageDatas.TURKEY:
+                sLanguage = LanguageDatas.STR_TURKEY;
                 break;
-            case 13:
-                sLanguage = "spain";
+            case LanguageDatas.SPAIN:
+                sLanguage = LanguageDatas.STR_SPAIN;
                 break;
-            case 14:
-                sLanguage = "vietnam";
+            case LanguageDatas.VIETNAM:
+                sLanguage = LanguageDatas.STR_VIETNAM;
                 break;
-            case 15:
-                sLanguage = "indeonesia";
+            case LanguageDatas.INDONESIA:
+                sLanguage = LanguageDatas.STR_INDONESIA;
                 break;
-            case 16:
-                sLanguage = "italy";
+            case LanguageDatas.ITALY:
+                sLanguage = LanguageDatas.STR_ITALY;
                 break;
-            case 17:
-                sLanguage = "portugal";
+            case LanguageDatas.PORTUGAL:
+                sLanguage = LanguageDatas.STR_PORTUGAL;
                 break;
-            case 18:
-                sLanguage = "thailand";
+            case LanguageDatas.THAILAND:
+                sLanguage = LanguageDatas.STR_THAILAND;
                 break;
-            case 19:
+            case LanguageDatas.UNITED_KINGDOM:
                 // This key has a space and capitals, unlike the others; getLanguageToResoure
                 // matches it exactly.
-                sLanguage = "United Kingdom";
+                sLanguage = LanguageDatas.STR_UNITED_KINGDOM;
                 break;
-            case 20:
-                sLanguage = "netherlands";
+            case LanguageDatas.NETHERLAND:
+                sLanguage = LanguageDatas.STR_NETHERLAND;
                 break;
-            case 21:
-                sLanguage = "saudiarabia";
+            case LanguageDatas.SAUDIARABIA:
+                sLanguage = LanguageDatas.STR_SAUDIARABIA;
                 break;
             default:
-                sLanguage = "us_english";
+                sLanguage = LanguageDatas.STR_US_ENGLISH;
                 break;
         }
 
@@ -93,47 +94,47 @@ public class LanguageConvert {
      * NullPointerException.
      */
     public static int getLanguageToInt(String sLanguage) {
-        int iLanguage = 2;
+        int iLanguage = LanguageDatas.US_ENGLISH;
         if (sLanguage.equals("1"))
-            iLanguage = 1;
+            iLanguage = LanguageDatas.KOREAN;
         else if (sLanguage.equals("2"))
-            iLanguage = 2;
+            iLanguage = LanguageDatas.US_ENGLISH;
         else if (sLanguage.equals("3"))
-            iLanguage = 3;
+            iLanguage = LanguageDatas.JAPANESE;
         else if (sLanguage.equals("4"))
-            iLanguage = 4;
+            iLanguage = LanguageDatas.SIMPLIFIED_CHINESE;
         else if (sLanguage.equals("5"))
-            iLanguage = 5;
+            iLanguage = LanguageDatas.TRADITIONAL_CHINESE;
         else if (sLanguage.equals("7"))
-            iLanguage = 7;
+            iLanguage = LanguageDatas.FINNISH;
         else if (sLanguage.equals("8"))
-            iLanguage = 8;
+            iLanguage = LanguageDatas.FRENCH;
         else if (sLanguage.equals("9"))
-            iLanguage = 9;
+            iLanguage = LanguageDatas.GERMAN;
         else if (sLanguage.equals("10"))
-            iLanguage = 10;
+            iLanguage = LanguageDatas.UKRAINIAN;
         else if (sLanguage.equals("11"))
-            iLanguage = 11;
+            iLanguage = LanguageDatas.RUSSIAN;
         else if (sLanguage.equals("13"))
-            iLanguage = 13;
+            iLanguage = LanguageDatas.SPAIN;
         else if (sLanguage.equals("12"))
-            iLanguage = 12;
+            iLanguage = LanguageDatas.TURKEY;
         else if (sLanguage.equals("14"))
-            iLanguage = 14;
+            iLanguage = LanguageDatas.VIETNAM;
         else if (sLanguage.equals("15"))
-            iLanguage = 15;
+            iLanguage = LanguageDatas.INDONESIA;
         else if (sLanguage.equals("16"))
-            iLanguage = 16;
+            iLanguage = LanguageDatas.ITALY;
         else if (sLanguage.equals("18"))
-            iLanguage = 18;
+            iLanguage = LanguageDatas.THAILAND;
         else if (sLanguage.equals("17"))
-            iLanguage = 17;
+            iLanguage = LanguageDatas.PORTUGAL;
         else if (sLanguage.equals("19"))
-            iLanguage = 19;
+            iLanguage = LanguageDatas.UNITED_KINGDOM;
         else if (sLanguage.equals("20"))
-            iLanguage = 20;
+            iLanguage = LanguageDatas.NETHERLAND;
         else if (sLanguage.equals("21"))
-            iLanguage = 21;
+            iLanguage = LanguageDatas.SAUDIARABIA;
 
         return iLanguage;
     }
@@ -145,45 +146,45 @@ public class LanguageConvert {
      */
     public static int getLanguageToResoure(String sLanguage) {
         int resId = 0;
-        if (sLanguage.equals("korean"))
+        if (sLanguage.equals(LanguageDatas.STR_KOREAN))
             resId = R.drawable.img_language_mini_ko;
-        else if (sLanguage.equals("us_english"))
+        else if (sLanguage.equals(LanguageDatas.STR_US_ENGLISH))
             resId = R.drawable.img_language_mini_en;
-        else if (sLanguage.equals("japanese"))
+        else if (sLanguage.equals(LanguageDatas.STR_JAPANESE))
             resId = R.drawable.img_language_mini_ja;
-        else if (sLanguage.equals("simplified_chinese"))
+        else if (sLanguage.equals(LanguageDatas.STR_SIMPLIFIED_CHINESE))
             resId = R.drawable.img_language_mini_cn;
-        else if (sLanguage.equals("traditional_chinese"))
+        else if (sLanguage.equals(LanguageDatas.STR_TRADITIONAL_CHINESE))
             resId = R.drawable.img_language_mini_tw;
-        else if (sLanguage.equals("finnesh"))
+        else if (sLanguage.equals(LanguageDatas.STR_FINNISH))
             resId = R.drawable.img_language_mini_fi;
-        else if (sLanguage.equals("french"))
+        else if (sLanguage.equals(LanguageDatas.STR_FRENCH))
             resId = R.drawable.img_language_mini_fr;
-        else if (sLanguage.equals("german"))
+        else if (sLanguage.equals(LanguageDatas.STR_GERMAN))
             resId = R.drawable.img_language_mini_ge;
-        else if (sLanguage.equals("ukrainian"))
+        else if (sLanguage.equals(LanguageDatas.STR_UKRAINIAN))
             resId = R.drawable.img_language_mini_ua;
-        else if (sLanguage.equals("ressian"))
+        else if (sLanguage.equals(LanguageDatas.STR_RUSSIAN))
             resId = R.drawable.img_language_mini_ru;
-        else if (sLanguage.equals("spain"))
+        else if (sLanguage.equals(LanguageDatas.STR_SPAIN))
             resId = R.drawable.img_language_mini_es;
-        else if (sLanguage.equals("tuekey"))
+        else if (sLanguage.equals(LanguageDatas.STR_TURKEY))
             resId = R.drawable.img_language_mini_tr;
-        else if (sLanguage.equals("vietnam"))
+        else if (sLanguage.equals(LanguageDatas.STR_VIETNAM))
             resId = R.drawable.img_language_mini_vi;
-        else if (sLanguage.equals("indeonesia"))
+        else if (sLanguage.equals(LanguageDatas.STR_INDONESIA))
             resId = R.drawable.img_language_mini_id;
-        else if (sLanguage.equals("italy"))
+        else if (sLanguage.equals(LanguageDatas.STR_ITALY))
             resId = R.drawable.img_language_mini_it;
-        else if (sLanguage.equals("thailand"))
+        else if (sLanguage.equals(LanguageDatas.STR_THAILAND))
             resId = R.drawable.img_language_mini_th;
-        else if (sLanguage.equals("portugal"))
+        else if (sLanguage.equals(LanguageDatas.STR_PORTUGAL))
             resId = R.drawable.img_language_mini_pt;
-        else if (sLanguage.equals("United Kingdom"))
+        else if (sLanguage.equals(LanguageDatas.STR_UNITED_KINGDOM))
             resId = R.drawable.img_language_mini_uk;
-        else if (sLanguage.equals("netherlands"))
+        else if (sLanguage.equals(LanguageDatas.STR_NETHERLAND))
             resId = R.drawable.img_language_mini_de;
-        else if (sLanguage.equals("saudiarabia"))
+        else if (sLanguage.equals(LanguageDatas.STR_SAUDIARABIA))
             resId = R.drawable.img_language_mini_ar;
 
         // Stays 0 when no key matched.
