@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.google.android.gcm.GCMBaseIntentService;
 
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Container.GCM.GCMRegisterRequest;
+import net.LorraLia.ColoringGameForJa.Datas.GCM.GCMData;
 import net.LorraLia.ColoringGameForJa.Utils.GCM.NotificationSender;
 import net.LorraLia.ColoringGameForJa.Utils.Network.DownloadThread;
 import net.LorraLia.ColoringGameForJa.Utils.Network.NetworkRequest;
@@ -17,7 +18,7 @@ import net.LorraLia.ColoringGameForJa.Utils.PropertyManager.AppProperty;
  */
 public class GCMIntentService extends GCMBaseIntentService {
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(GCMData.GCMID);
 	}
 
 	@Override
@@ -42,7 +43,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			public void onDownloadCompleted(int iResultCode, NetworkRequest mNetworkRequest) {
 				// Only an HTTP 200 reply marks push as enabled; any other result leaves the stored
 				// flag unchanged.
-				if(iResultCode == 200)
+				if(iResultCode == NetworkRequest.PROCESS_SUCCESS)
 				{
 					AppProperty.getInstance().setGCM(true);
 				}

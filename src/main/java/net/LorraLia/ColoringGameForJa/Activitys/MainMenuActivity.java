@@ -30,6 +30,8 @@ import net.LorraLia.ColoringGameForJa.Activitys.Setting.SettingActivity;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Container.Version.VersionRequest;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Structure.Version.Version;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.AppInfo;
 import net.LorraLia.ColoringGameForJa.Utils.CheckTablet.CheckTablet;
@@ -103,7 +105,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 		palyBGMusic();
 		setTracker();
 		
-		StoreManager.getInstance().setAppType(11);
+		StoreManager.getInstance().setAppType(Billing.GOOGLE);
 	}
 
 	private void checkTablet() {
@@ -125,7 +127,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 			
 			@Override
 			public void onDownloadCompleted(int iResultCode, NetworkRequest mNetworkRequest) {
-				if(iResultCode == 200)
+				if(iResultCode == NetworkRequest.PROCESS_SUCCESS)
 				{
 					Version item = (Version) mNetworkRequest.getResult();
 					// An update is offered only when the server code is strictly greater, e.g.
@@ -470,7 +472,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 	
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

@@ -15,6 +15,7 @@ import com.unity3d.ads.android.UnityAds;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.Purchase.PurchaseData;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.AESCrypto.AESCrypto;
@@ -173,7 +174,7 @@ public class SplashActivity extends Activity {
 	
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

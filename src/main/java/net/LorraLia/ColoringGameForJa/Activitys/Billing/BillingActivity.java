@@ -30,6 +30,8 @@ import net.LorraLia.ColoringGameForJa.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Container.Coupon.CouponUseRequest;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Structure.Coupon.Coupon;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.Billing.Google.Purchase;
 import net.LorraLia.ColoringGameForJa.Utils.Billing.Sam.vo.PurchaseVO;
@@ -262,7 +264,7 @@ public class BillingActivity extends FragmentActivity implements LanguageDialog.
 
 	private void setTapjoy() {
 		TapjoyConnect.requestTapjoyConnect(getApplicationContext(),
-				"YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY", null);
+				Billing.TAPJOY_ID, Billing.TAPJOY_KEY, null);
 		TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(new TapjoyEarnedPointsNotifier() {
 			@Override
 			public void earnedTapPoints(final int amount) {
@@ -438,7 +440,7 @@ public class BillingActivity extends FragmentActivity implements LanguageDialog.
 
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

@@ -16,6 +16,7 @@ import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorInfo.Mixed.MixedColorInfoActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorInfo.Solid.SolidColorInfoActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.LanguageDialog;
 import net.LorraLia.ColoringGameForJa.Utils.Language.Language;
@@ -135,7 +136,7 @@ public class ColorInfoMenuActivity extends FragmentActivity implements LanguageD
 	protected void onStart() {
 		// Analytics session is opened before super.onStart and closed before super.onStop, pairing
 		// one session per visible period.
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 	@Override

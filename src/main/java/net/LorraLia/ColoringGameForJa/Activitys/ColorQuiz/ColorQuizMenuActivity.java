@@ -16,6 +16,7 @@ import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorQuiz.Mixed.MixedColorQuizActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorQuiz.Solid.SolidColorQuizActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.LanguageDialog;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.MenuEnterDialog;
@@ -189,7 +190,7 @@ public class ColorQuizMenuActivity extends FragmentActivity implements LanguageD
     protected void onStart() {
         // The analytics session is opened before super.onStart and closed before super.onStop, so
         // it brackets the visible period.
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
         super.onStart();
     }
 

@@ -30,6 +30,8 @@ import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Structure.Cross.Cros
 import net.LorraLia.ColoringGameForJa.Datas.Container.Cross.CrossAdapter;
 import net.LorraLia.ColoringGameForJa.Datas.CrossManager.CrossManager;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.CrossPointDefaultDialog;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.DialogManager;
@@ -299,11 +301,11 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 				        
 				    	// Only app types 11 and 12 get a link. For any other type the intent is
 				    	// sent without EXTRA_TEXT.
-				    	if (StoreManager.getInstance().getAppType() == 11)
+				    	if (StoreManager.getInstance().getAppType() == Billing.GOOGLE)
 				    	{
 				    		intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=net.LorraLia.ColoringGameForIn");
 				    	}
-				    	else if (StoreManager.getInstance().getAppType() == 12)
+				    	else if (StoreManager.getInstance().getAppType() == Billing.SAMSUNG)
 				    	{
 				    		intent.putExtra(Intent.EXTRA_TEXT, "http://apps.samsung.com/mercury/topApps/topAppsDetail.as?productId=000000713425");
 				    	}
@@ -396,7 +398,7 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 			mRLshare.setVisibility(View.VISIBLE);
 		
 		// For app type 11 the review button is always hidden, whatever fReview holds.
-		if (StoreManager.getInstance().getAppType() == 11)
+		if (StoreManager.getInstance().getAppType() == Billing.GOOGLE)
 			mRLreview.setVisibility(View.GONE);
 		
 	}
@@ -525,9 +527,9 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 		
 		
 		// App types other than 11 or 12 produce a bundle with no "link" key.
-		if (StoreManager.getInstance().getAppType() == 11)
+		if (StoreManager.getInstance().getAppType() == Billing.GOOGLE)
 			parameters.putString("link", "https://play.google.com/store/apps/details?id=net.LorraLia.ColoringGameForIn");
-		else if (StoreManager.getInstance().getAppType() == 12)
+		else if (StoreManager.getInstance().getAppType() == Billing.SAMSUNG)
 			parameters.putString("link", "http://apps.samsung.com/mercury/topApps/topAppsDetail.as?productId=000000713425");
 		
 		parameters.putString("name", getResources().getString(R.string.share_facebook_name));
@@ -585,7 +587,7 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 	@Override
 	protected void onStart() {
 		// The Flurry session is started before super.onStart and ended before super.onStop.
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		
 		super.onStart();
 	}

@@ -19,6 +19,7 @@ import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.Game.Single.GameSingleActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.Game.Single.SingleScoreActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.ChangeNickDialog;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.LanguageDefaultDialog;
@@ -171,7 +172,7 @@ public class GameActivity extends Activity implements LanguageDefaultDialog.OnLa
 
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

@@ -19,6 +19,7 @@ import net.LorraLia.ColoringGameForJa.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.MainMenuActivity;
 import net.LorraLia.ColoringGameForJa.Datas.Container.PaintSelector.PaintSelectorAdapter;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.PaintList.PaintList;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.JunidollDialog;
@@ -209,7 +210,7 @@ public class PaintListActivity extends FragmentActivity implements LanguageDialo
 	{
 		// The Flurry session opens before super.onStart and closes in onStop, so each visible
 		// period is one session.
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 	

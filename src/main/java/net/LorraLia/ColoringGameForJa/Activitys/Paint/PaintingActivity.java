@@ -43,6 +43,7 @@ import net.LorraLia.ColoringGameForJa.Datas.BitmapManager.BitmapManager;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Container.Junidoll.GalleryUploadRequest;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Structure.BaseResult.Result;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.ColorList.ColorList;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.PaintList.PaintSound;
 import net.LorraLia.ColoringGameForJa.R;
@@ -559,7 +560,7 @@ implements LanguageDialog.OnLanguageChangedListener,
 			public void onDownloadCompleted(int code, NetworkRequest request) {
 				// Only HTTP 200 with a result of "true" goes on to the companion app. Any other
 				// code shows the network check dialog.
-				if(code == 200){
+				if(code == NetworkRequest.PROCESS_SUCCESS){
 					Result mResult = (Result) request.getResult();
 					if(mNetworkProcessingDialog != null){
 						mNetworkProcessingDialog.dismiss();
@@ -684,7 +685,7 @@ implements LanguageDialog.OnLanguageChangedListener,
 	
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Data.Coupon.CouponType;
 import net.LorraLia.ColoringGameForJa.R;
 
 public class CouponResultDialog extends DialogFragment {
@@ -46,17 +47,17 @@ public class CouponResultDialog extends DialogFragment {
 
 		// Codes 1 to 6 each choose a message string, and any other code leaves the text empty.
 		String sResult = "";
-		if (iCode == 1) // OK
+		if (iCode == CouponType.RESULT_OK) // OK
 			sResult = getResources().getString(R.string.coupon_ok);
-		else if (iCode == 2) // 이미 사용한 쿠폰
+		else if (iCode == CouponType.RESULT_USED) // 이미 사용한 쿠폰
 			sResult = getResources().getString(R.string.coupon_used);
-		else if (iCode == 3)// 생성되지 않은 쿠폰
+		else if (iCode == CouponType.RESULT_NOT_MATCH)// 생성되지 않은 쿠폰
 			sResult = getResources().getString(R.string.coupon_not_match);
-		else if (iCode == 4)// 사용 만료된 쿠폰
+		else if (iCode == CouponType.RESULT_EXPIRE_DATE)// 사용 만료된 쿠폰
 			sResult = getResources().getString(R.string.coupon_expire_date);
-		else if (iCode == 5)// 포인트 오류
+		else if (iCode == CouponType.RESULT_POINT_ERROR)// 포인트 오류
 			sResult = getResources().getString(R.string.coupon_point_error);
-		else if (iCode == 6)// 쿠폰 사용 요청 초과
+		else if (iCode == CouponType.RESULT_COUNT_OVER)// 쿠폰 사용 요청 초과
 			sResult = getResources().getString(R.string.coupon_count_over);
 
 		mTVresult.setText(sResult);

@@ -2,12 +2,13 @@ package net.LorraLia.ColoringGameForJa.Utils.StoreManager;
 
 import android.net.Uri;
 
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForJa.Utils.MyApplication;
 
 public class StoreManager {
 	private static StoreManager instance = null;
 		
-	private int iType = 11;
+	private int iType = Billing.GOOGLE;
 	
 	public static StoreManager getInstance() {
 		if (instance==null) {
@@ -29,9 +30,9 @@ public class StoreManager {
 	 */
 	public Uri getMarketUri(){
 		Uri uri = null;
-		if(iType==11||iType==14)
+		if(iType==Billing.GOOGLE||iType==Billing.OPERA)
 			uri = Uri.parse("market://details?id="+MyApplication.getContext().getPackageName());
-		else if(iType==12)
+		else if(iType==Billing.SAMSUNG)
 			uri = Uri.parse("samsungapps://ProductDetail/"+MyApplication.getContext().getPackageName());
 
 		return uri;
@@ -39,22 +40,22 @@ public class StoreManager {
 	
 	public Uri getMarketUri(String packageName){
 		Uri uri = null;
-		if(iType==11||iType==14)
+		if(iType==Billing.GOOGLE||iType==Billing.OPERA)
 			uri = Uri.parse("market://details?id="+packageName);
-		else if(iType==12)
+		else if(iType==Billing.SAMSUNG)
 			uri = Uri.parse("samsungapps://ProductDetail/"+packageName);
-		else if(iType==13)
+		else if(iType==Billing.TSTORE)
 			uri = Uri.parse("market://details?id="+packageName);
 		return uri;
 	}
 	
 	public Uri getJunimongUri(){
 		Uri uri = null;
-		if(iType==11||iType==14)
+		if(iType==Billing.GOOGLE||iType==Billing.OPERA)
 			uri = Uri.parse("market://details?id=net.LorraLia.JuniDoll");
-		else if(iType==12)
+		else if(iType==Billing.SAMSUNG)
 			uri = Uri.parse("samsungapps://ProductDetail/net.LorraLia.JuniDoll");
-		else if(iType==13)
+		else if(iType==Billing.TSTORE)
 			uri = Uri.parse("market://details?id=net.LorraLia.JuniDoll");
 		return uri;
 	}
@@ -64,15 +65,15 @@ public class StoreManager {
 	 */
 	public String getMarketString(){
 		String str="구글";
-		if(iType==11)
+		if(iType==Billing.GOOGLE)
 			str="구글";
-		else if(iType==12)
+		else if(iType==Billing.SAMSUNG)
 			str="삼성";
-		else if(iType==13)
+		else if(iType==Billing.TSTORE)
 			str="티스토어";
-		else if(iType==14)
+		else if(iType==Billing.OPERA)
 			str="오페라";
-		else if(iType==15)
+		else if(iType==Billing.SLIDEME)
 			str="슬라이드미";
 		return str;
 	}

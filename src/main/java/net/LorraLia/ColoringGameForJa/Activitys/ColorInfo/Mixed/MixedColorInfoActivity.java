@@ -17,6 +17,7 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import net.LorraLia.ColoringGameForJa.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorInfo.ColorInfoMenuActivity;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.ColorList.ColorList;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.MixTable.MixTable;
 import net.LorraLia.ColoringGameForJa.R;
@@ -266,7 +267,7 @@ public class MixedColorInfoActivity extends FragmentActivity implements Language
 	}
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 	@Override

@@ -19,6 +19,7 @@ import net.LorraLia.ColoringGameForJa.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorInfo.ColorInfoMenuActivity;
 import net.LorraLia.ColoringGameForJa.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.SolidColorData.SolidColorData;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.CrayonBuyDialog;
@@ -433,7 +434,7 @@ public class SolidColorInfoActivity extends FragmentActivity implements Language
     @Override
     protected void onStart()
     {
-        FlurryAgent.onStartSession( this, "YOUR_FLURRY_API_KEY" );
+        FlurryAgent.onStartSession( this, Analytics.FLURRY_API_KEY );
         super.onStart();
     }
 

@@ -19,6 +19,7 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import net.LorraLia.ColoringGameForJa.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorQuiz.ColorQuizMenuActivity;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.ColorList.ColorList;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.MixTable.MixTable;
 import net.LorraLia.ColoringGameForJa.R;
@@ -407,7 +408,7 @@ public class MixedColorQuizActivity extends FragmentActivity implements Language
 
     @Override
     protected void onStart() {
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
         super.onStart();
     }
 

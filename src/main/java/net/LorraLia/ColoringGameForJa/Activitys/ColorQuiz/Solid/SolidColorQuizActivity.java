@@ -17,6 +17,7 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import net.LorraLia.ColoringGameForJa.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.ColorQuiz.ColorQuizMenuActivity;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.ColorSet.ColorSet;
 import net.LorraLia.ColoringGameForJa.Datas.Structure.SolidColorQuiz.SolidColorQuiz;
 import net.LorraLia.ColoringGameForJa.R;
@@ -364,7 +365,7 @@ public class SolidColorQuizActivity extends FragmentActivity implements Language
     protected void onStart() {
         // The Flurry session opens before super.onStart() and closes before super.onStop(), so
         // each visible period of this screen is one session.
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
         super.onStart();
     }
 

@@ -19,8 +19,10 @@ import java.util.Comparator;
 import net.LorraLia.ColoringGameForJa.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForJa.Activitys.Game.GameActivity;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Container.Game.Score.Insert.ScoreInsertRequest;
+import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Data.Game.AppIdType;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Structure.BaseResult.Result;
 import net.LorraLia.ColoringGameForJa.Datas.ColorGameServer.Structure.Game.Score.Score;
+import net.LorraLia.ColoringGameForJa.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForJa.R;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.DialogManager;
 import net.LorraLia.ColoringGameForJa.Utils.DialogManager.GameCloseDialog;
@@ -186,7 +188,7 @@ public class GameSingleActivity extends Activity implements MenuEnterDefaultDial
 	private void scoreInsertRequest() {
 		// The request carries the nick and the language as a string from LanguageConvert, plus the
 		// score just reported.
-		ScoreInsertRequest mRequest = new ScoreInsertRequest(10, AppProperty.getInstance().getNick(), LanguageConvert.getLanguageToString(AppProperty.getInstance().getLanguage()), iScore);
+		ScoreInsertRequest mRequest = new ScoreInsertRequest(AppIdType.AppID, AppProperty.getInstance().getNick(), LanguageConvert.getLanguageToString(AppProperty.getInstance().getLanguage()), iScore);
 		mRequest.setOnDownloadCompletedListener(new NetworkRequest.OnDownloadCompletedListener() {
 
 			@Override
@@ -194,7 +196,7 @@ public class GameSingleActivity extends Activity implements MenuEnterDefaultDial
 				// Closes the progress dialog that showDialog(100) opened below. DialogManager's
 				// last dialog is assumed to be that one.
 				DialogManager.getInstance().getLastDialog().dismiss();
-				if (code == 200) {
+				if (code == NetworkRequest.PROCESS_SUCCESS) {
 					Result result = (Result) data.getResult();
 					if (result.sResult.equalsIgnoreCase("true")) {
 
@@ -326,7 +328,7 @@ public class GameSingleActivity extends Activity implements MenuEnterDefaultDial
 	// flurry analytics
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

@@ -101,7 +101,7 @@ public class SingleScoreActivity extends Activity
 				// path, success, empty or failure, leaves no spinner behind.
 				DialogManager.getInstance().getLastDialog().dismiss();
 				Logs.e("result " + result);
-				if (result == 200)
+				if (result == NetworkRequest.PROCESS_SUCCESS)
 				{
 					Score item = (Score) request.getResult();
 
@@ -153,7 +153,7 @@ public class SingleScoreActivity extends Activity
 			public void onDownloadCompleted(int result, NetworkRequest request)
 			{
 				DialogManager.getInstance().getLastDialog().dismiss();
-				if (result == 200)
+				if (result == NetworkRequest.PROCESS_SUCCESS)
 				{
 					Score item = (Score) request.getResult();
 
