@@ -102,7 +102,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 		setLayoutForCheckGingerVersion();
 		setViews();
 		mMenuHandler.sendEmptyMessage(0);
-		palyBGMusic();
+		playBGMusic();
 		setTracker();
 		
 		StoreManager.getInstance().setAppType(Billing.GOOGLE);
@@ -397,7 +397,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 
 		// The background music is started again unless getMusic() returns 1.
 		if (Music.getInstance().getMusic() != 1)
-			palyBGMusic();
+			playBGMusic();
 	}
 
 	private void hideCrayons() {
@@ -410,7 +410,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 		}
 	}
 
-	private void palyBGMusic() {
+	private void playBGMusic() {
 		Music.getInstance().playBGM(Music.MAIN);
 	}
 

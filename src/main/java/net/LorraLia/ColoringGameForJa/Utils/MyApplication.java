@@ -65,7 +65,7 @@ public class MyApplication extends Application {
 	 * True when no ad was counted today or fewer than 25 were, e.g. a count of 24 still allows one
 	 * more.
 	 */
-	public static boolean isHaveExtraTodayUntiyCount() {
+	public static boolean isHaveExtraTodayUnityCount() {
 		int iCount = pref.getInt(PREF_TODAY_ADS_COUNT, 0);
 		String sDate = pref.getString(PREF_UNITY_ADS_LAST_DATE, "");
 		SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyyMMdd");
@@ -82,7 +82,7 @@ public class MyApplication extends Application {
 	 * free use; a stored time of 0 means never used.
 	 */
 	public static boolean isFreeBillingPossible() {
-		if (isHaveExtraTodayUntiyCount()) {
+		if (isHaveExtraTodayUnityCount()) {
 			long lTime = pref.getLong(PREF_FREE_LAST_TIME, 0);
 			if (lTime == 0)
 				return true;

@@ -46,8 +46,8 @@ public class TopMenu extends FragmentActivity {
      * English badge. Codes 9 and 20 use different drawables, and so do 10 and 19.
      */
     private void setLanguageImage() {
-        int iLnaguage = AppProperty.getInstance().getLanguage();
-        switch (iLnaguage) {
+        int iLanguage = AppProperty.getInstance().getLanguage();
+        switch (iLanguage) {
             case LanguageDatas.KOREAN:
                 mIVlanguage.setBackgroundResource(R.drawable.img_language_mini_ko);
                 break;

@@ -511,7 +511,7 @@ public class BillingActivity extends FragmentActivity implements LanguageDialog.
 	}
 
 	private void showAds() {
-		if (MyApplication.isHaveExtraTodayUntiyCount()) {
+		if (MyApplication.isHaveExtraTodayUnityCount()) {
 			showUnityAds();
 		} else {
 			showAdColonyAds();

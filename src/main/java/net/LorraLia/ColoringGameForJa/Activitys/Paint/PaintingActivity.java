@@ -238,7 +238,7 @@ implements LanguageDialog.OnLanguageChangedListener,
 		// After enough paintings, a video ad is shown before leaving.
 		MyApplication.addPaintingCount();
 		if(MyApplication.isPaintingCountOver()) {
-			if(MyApplication.isHaveExtraTodayUntiyCount()) {
+			if(MyApplication.isHaveExtraTodayUnityCount()) {
 				showUnityAds();
 			} else {
 				onVideoFinish();
@@ -433,21 +433,21 @@ implements LanguageDialog.OnLanguageChangedListener,
 		mT.sendEvent(getResources().getString(R.string.log_painting), getResources().getString(R.string.log_painting_set) + iSelectedPackage, String.valueOf(iPosition), null);
 	}
 	
-	private void setImageResource(int postion){
+	private void setImageResource(int position){
 		switch(iSelectedPackage){
 		case 1:
-			if(postion < 45){
+			if(position < 45){
 				// The image id is a fixed base plus the picture position, so drawables for this
 				// package must be consecutive in that order; base + 3 is the picture at position
 				// 3.
-				iSelectedImageResource = 2130837871 + postion;
+				iSelectedImageResource = 2130837871 + position;
 				mDrawBack.setVisibility(View.GONE);
 				mDraw.setBackgroundResource(iSelectedImageResource);
-			}else if(postion >= 45){
-				iSelectedImageResource = 2130837871 + postion;
+			}else if(position >= 45){
+				iSelectedImageResource = 2130837871 + position;
 				// Positions above 50 draw into the back layer stretched to fill the parent, while
 				// 45 to 50 use the foreground view like positions below 45.
-				if(postion > 50){
+				if(position > 50){
 					mDrawBack.setVisibility(View.VISIBLE);
 					mDrawBack.setBackgroundResource(iSelectedImageResource);
 					RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mDrawBack.getLayoutParams();

@@ -168,11 +168,11 @@ public class SettingActivity extends FragmentActivity implements LanguageDialog.
 	private void setDefaultUI()
 	{
 		//BGM
-		int process = (int)(AppProperty.getInstance().getBGMVolume()*100);
-		mSBbgm.setProgress(process);
+		int progress = (int)(AppProperty.getInstance().getBGMVolume()*100);
+		mSBbgm.setProgress(progress);
 		//SFX
-		process = (int)(AppProperty.getInstance().getSFXVolume()*5);
-		mSBsfx.setProgress(process);
+		progress = (int)(AppProperty.getInstance().getSFXVolume()*5);
+		mSBsfx.setProgress(progress);
 		//Notification
 		int background = R.drawable.btn_notification_off;
 		if(AppProperty.getInstance().getGCM())

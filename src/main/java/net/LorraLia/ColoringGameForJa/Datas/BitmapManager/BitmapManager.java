@@ -135,13 +135,13 @@ public class BitmapManager {
 	// サイズを1551以内
 	public void saveBitmapFileForJunidoll(Bitmap bitmap) {
 		// Caps height at 1551 while keeping aspect ratio: a 2000x3102 image becomes 1000x1551.
-		int fixHight = 1551;
+		int fixHeight = 1551;
 
 		float afterWidth = bitmap.getWidth();
 		float afterHeight = bitmap.getHeight();
-		if (afterHeight > fixHight) {
+		if (afterHeight > fixHeight) {
 			float per = (float) (afterHeight / 100);
-			float hcntPer = (fixHight / per);
+			float hcntPer = (fixHeight / per);
 			afterWidth = (float) (afterWidth * (hcntPer / 100));
 			afterHeight = (float) (afterHeight * (hcntPer / 100));
 		}

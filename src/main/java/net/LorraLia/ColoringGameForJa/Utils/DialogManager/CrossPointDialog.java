@@ -24,13 +24,13 @@ public class CrossPointDialog extends DialogFragment {
 	 * fragment.
 	 */
 	public static CrossPointDialog newInstance(float point) {
-		CrossPointDialog mCouponResultDialog = new CrossPointDialog();
+		CrossPointDialog mCrossPointDialog = new CrossPointDialog();
 
 		Bundle args = new Bundle();
 		args.putFloat("point", point);
 
-		mCouponResultDialog.setArguments(args);
-		return mCouponResultDialog;
+		mCrossPointDialog.setArguments(args);
+		return mCrossPointDialog;
 	}
 
 	@Override

@@ -46,8 +46,8 @@ public class GoogleAccountDialog extends DialogFragment {
      * recreation.
      */
     @Override
-    public void onSaveInstanceState(Bundle outStace) {
-        super.onSaveInstanceState(outStace);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class JunidollConnectDialog extends DialogFragment {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outStace) {
-        super.onSaveInstanceState(outStace);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class JunidollDialog extends DialogFragment {
     private ImageView mIVjunidoll;
 
     @Override
-    public void onSaveInstanceState(Bundle outStace) {
-        super.onSaveInstanceState(outStace);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override

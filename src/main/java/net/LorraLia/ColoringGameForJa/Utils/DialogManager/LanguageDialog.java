@@ -52,8 +52,8 @@ public class LanguageDialog extends DialogFragment {
      * falls back to the host activity.
      */
     @Override
-    public void onSaveInstanceState(Bundle outStace) {
-        super.onSaveInstanceState(outStace);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class MenuEnterDialog extends DialogFragment {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outStace) {
-        super.onSaveInstanceState(outStace);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override

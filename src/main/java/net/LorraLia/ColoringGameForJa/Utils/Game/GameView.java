@@ -44,7 +44,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	/** 멀티모드 데이터 **/
 	public static final int GAME_MULTI = 3;
 	public static final int GAME_SINGLE_CLOSE = 4;
-	public static final int GAME_SINGLE_CLOSE_CANCLE = 5;
+	public static final int GAME_SINGLE_CLOSE_CANCEL = 5;
 
 	private static final String TAG = "MainActivity";
 
@@ -144,7 +144,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		StartGame();
 	}
 
-	public void surfaceChanged(SurfaceHolder holer, int format, int width,
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 	}
 

@@ -9,9 +9,9 @@ import net.LorraLia.ColoringGameForJa.R;
 public class LanguageConvert {
 
     /**
-     * Maps a stored language code to the key string that getLanguageToResoure expects. Unknown
+     * Maps a stored language code to the key string that getLanguageToResource expects. Unknown
      * codes, including 0 and 6, give "us_english". The keys are matched exactly, spelling
-     * included, so a change here must be made in getLanguageToResoure too.
+     * included, so a change here must be made in getLanguageToResource too.
      */
     public static String getLanguageToString(int iLanguage) {
         String sLanguage = LanguageDatas.STR_US_ENGLISH;
@@ -69,7 +69,7 @@ public class LanguageConvert {
                 sLanguage = LanguageDatas.STR_THAILAND;
                 break;
             case LanguageDatas.UNITED_KINGDOM:
-                // This key has a space and capitals, unlike the others; getLanguageToResoure
+                // This key has a space and capitals, unlike the others; getLanguageToResource
                 // matches it exactly.
                 sLanguage = LanguageDatas.STR_UNITED_KINGDOM;
                 break;
@@ -144,7 +144,7 @@ public class LanguageConvert {
      * is not a valid resource id, so callers must check it before loading. A null argument throws
      * NullPointerException.
      */
-    public static int getLanguageToResoure(String sLanguage) {
+    public static int getLanguageToResource(String sLanguage) {
         int resId = 0;
         if (sLanguage.equals(LanguageDatas.STR_KOREAN))
             resId = R.drawable.img_language_mini_ko;

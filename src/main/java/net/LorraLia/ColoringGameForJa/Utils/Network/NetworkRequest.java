@@ -215,7 +215,7 @@ public class NetworkRequest {
     public boolean process(Handler handler, InputStream stream) {
         // Stays false only when parsing throws InputStreamParserException. Other runtime
         // exceptions still close the stream but propagate without posting an error.
-        boolean isSucess = false;
+        boolean isSuccess = false;
         try {
             // With no parser, success is still reported and resultObject keeps its old value.
             if (parser != null) {
@@ -233,7 +233,7 @@ public class NetworkRequest {
                 }
             });
 
-            isSucess = true;
+            isSuccess = true;
 
         } catch (InputStreamParserException e) {
             e.printStackTrace();
@@ -250,11 +250,11 @@ public class NetworkRequest {
         }
 
         // Posted after the stream is closed, so a failed parse reports only PROCESS_PARSE_FAIL.
-        if (!isSucess) {
+        if (!isSuccess) {
             this.postError(handler, PROCESS_PARSE_FAIL);
         }
 
-        return isSucess;
+        return isSuccess;
     }
 
     /**

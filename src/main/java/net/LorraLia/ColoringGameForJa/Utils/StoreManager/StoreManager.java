@@ -81,12 +81,12 @@ public class StoreManager {
 	/**
 	 * Plain web link to the Play Store page, opened by a browser rather than a store app.
 	 */
-	public Uri getExceptionMaketUri(){
+	public Uri getExceptionMarketUri(){
 		Uri uri = Uri.parse("http://play.google.com/store/apps/details?id="+MyApplication.getContext().getPackageName());
 		return uri;
 	}
 	
-	public Uri getExceptionMaketUri(String packageName){
+	public Uri getExceptionMarketUri(String packageName){
 		Uri uri = Uri.parse("http://play.google.com/store/apps/details?id="+packageName);
 		return uri;
 	}

@@ -21,8 +21,8 @@ public class VibratorManager {
 	}
 	
 	// Repeats the pattern from index 0 until cancel() is called.
-	public void vibrate(long[] partten){
-		mVibrator.vibrate(partten, 0);
+	public void vibrate(long[] pattern){
+		mVibrator.vibrate(pattern, 0);
 	}
 	
 	public void cancel(){

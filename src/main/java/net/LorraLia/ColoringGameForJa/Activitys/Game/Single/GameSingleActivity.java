@@ -241,12 +241,12 @@ public class GameSingleActivity extends Activity implements MenuEnterDefaultDial
 				}
 			});
 			scoreInsertRequest();
-			myScoreInesert();
+			myScoreInsert();
 		}
 	};
 
 	// check score.
-	private void myScoreInesert() {
+	private void myScoreInsert() {
 		if (AppProperty.getInstance().getMyScores() != null) {
 			mScore = mGson.fromJson(AppProperty.getInstance().getMyScores(), Score.class);
 			int scoreSize = mScore.mDatas.size();
@@ -269,7 +269,7 @@ public class GameSingleActivity extends Activity implements MenuEnterDefaultDial
 	/**
 	 * Builds the list that gets saved, then appends the current nick, language and iScore and
 	 * writes it back as JSON. MYSCORE_NEW starts an empty Score and the other two reuse mScore
-	 * parsed in myScoreInesert.
+	 * parsed in myScoreInsert.
 	 */
 	private void myScore(int type) {
 		Score result = null;

@@ -38,7 +38,7 @@ import net.LorraLia.ColoringGameForJa.Utils.Sound.Music.Music;
 public class SingleScoreActivity extends Activity
 {
 	private ListView mLVscore;
-	private ImageView mIVback, mIVtitle, mIVchangName, mIVmyScore, mIVweekly, mIVdaily, mIVlanguage;
+	private ImageView mIVback, mIVtitle, mIVchangeName, mIVmyScore, mIVweekly, mIVdaily, mIVlanguage;
 	private View mHVcontext, mFVcontext;
 	private LinearLayout mLLrank;
 	private TextView mTVnick, mTVscore;
@@ -52,7 +52,7 @@ public class SingleScoreActivity extends Activity
 
 		addViews();
 		setAdapter();
-		setDafult();
+		setDefault();
 		GoogleAnalytics.getInstance(this).getTracker(getResources().getString(R.string.log_tracker)).sendView(getResources().getString(R.string.log_game_rank));
 	}
 
@@ -62,7 +62,7 @@ public class SingleScoreActivity extends Activity
 		
 		mIVback = (ImageView) findViewById(R.id.iv_back);
 		mIVtitle = (ImageView) findViewById(R.id.iv_title);
-		mIVchangName = (ImageView) findViewById(R.id.iv_change_name);
+		mIVchangeName = (ImageView) findViewById(R.id.iv_change_name);
 		mIVmyScore = (ImageView) findViewById(R.id.iv_game_myscore);
 		mIVweekly = (ImageView) findViewById(R.id.iv_game_weekly);
 		mIVdaily = (ImageView) findViewById(R.id.iv_game_daily);
@@ -82,7 +82,7 @@ public class SingleScoreActivity extends Activity
 		mLVscore.setDivider(null);
 	}
 
-	private void setDafult()
+	private void setDefault()
 	{
 		// Passing null is harmless because onMyScore never reads its View argument; the screen
 		// always opens on the locally stored scores.
@@ -264,7 +264,7 @@ public class SingleScoreActivity extends Activity
 						mTVscore.setTypeface(null, Typeface.BOLD);
 						if (item.mDatas.get(i).sLanguage != null)
 						{
-							mIVlanguage.setBackgroundResource(LanguageConvert.getLanguageToResoure(item.mDatas.get(i).sLanguage));
+							mIVlanguage.setBackgroundResource(LanguageConvert.getLanguageToResource(item.mDatas.get(i).sLanguage));
 						}
 					}
 					rank ++;

@@ -115,14 +115,14 @@ public class Sound{
 		}
 	}
 	
-	public void playLoofSFX(int sound){
+	public void playLoopSFX(int sound){
 		if (mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL){
 			// A loop value of -1 repeats until the stream is paused or stopped.
 			mSoundPool.play(sound, AppProperty.getInstance().getSFXVolume(), AppProperty.getInstance().getSFXVolume(), 1, -1, 1f); 
 		}
 	}
 	
-	public void stopLoofSFX(){
+	public void stopLoopSFX(){
 		// autoPause pauses every active stream in the pool, not just looping ones.
 		mSoundPool.autoPause();
 	}

@@ -57,7 +57,7 @@ public class ScoreListItem extends LinearLayout {
         }
 
         if(mData.sLanguage != null){
-            mIVlanguage.setBackgroundResource(LanguageConvert.getLanguageToResoure(mData.sLanguage));
+            mIVlanguage.setBackgroundResource(LanguageConvert.getLanguageToResource(mData.sLanguage));
         }
 
         mTVscore.setText(String.valueOf(mData.iScore));
