@@ -130,10 +130,9 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Only the current time is stored; the date format built here is never used.
+	 * Stores the current time as the last free use.
 	 */
 	public static void addFreeBillingCount() {
-		SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 		editor.putLong(PREF_FREE_LAST_TIME, System.currentTimeMillis());
 
 		editor.commit();

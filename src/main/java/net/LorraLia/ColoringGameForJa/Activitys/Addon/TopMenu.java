@@ -119,8 +119,7 @@ public class TopMenu extends FragmentActivity {
      * part, so 12.9 is shown as "12".
      */
     public void setCrayon() {
-        PurchaseData mPurchase = new PurchaseData();
-        mPurchase = PurchaseManager.getInstance().getData();
+        PurchaseData mPurchase = PurchaseManager.getInstance().getData();
         mTVmyCrayon.setText(String.valueOf((int) mPurchase.fMyCrayon));
     }
 }

@@ -4,10 +4,7 @@ import android.graphics.Color;
 
 public class ColorSet {
 	public static int rgbColorSet() {
-        int iColorSet;
-        Color mSelectedColor = new Color();
-        iColorSet = mSelectedColor.rgb(randomColor(), randomColor(), randomColor());
-        return iColorSet;
+        return Color.rgb(randomColor(), randomColor(), randomColor());
     }
     private static int randomColor() {
         // Math.random() is below 1, so each channel falls in 0 to 254 and never reaches 255.

@@ -53,8 +53,6 @@ public class Language {
      */
     public void languageChange() {
 
-        // Never read below; each case builds its own locale.
-        Locale enLocale = new Locale(Locale.ENGLISH.getLanguage().toString(), Locale.US.getCountry().toString(), Locale.US.getVariant().toString());
         Configuration mConfiguration = new Configuration();
         Locale mlocale = null;
 

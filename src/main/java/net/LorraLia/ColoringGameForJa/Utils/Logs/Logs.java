@@ -31,8 +31,8 @@ public class Logs {
 
 		// The tag is read from resources on every call, so MyApplication must already hold a
 		// context before any log call.
-		Log.w(String.valueOf(MyApplication.getContext().getResources()
-				.getString(R.string.app_name)), msg);
+		Log.w(MyApplication.getContext().getResources()
+				.getString(R.string.app_name), msg);
 
 	}
 
@@ -44,8 +44,8 @@ public class Logs {
 	 */
 	public static void i(String msg) {
 
-		Log.i(String.valueOf(MyApplication.getContext().getResources()
-				.getString(R.string.app_name)), msg);
+		Log.i(MyApplication.getContext().getResources()
+				.getString(R.string.app_name), msg);
 
 	}
 
@@ -57,8 +57,8 @@ public class Logs {
 	 */
 	public static void d(String msg) {
 
-		Log.d(String.valueOf(MyApplication.getContext().getResources()
-				.getString(R.string.app_name)), msg);
+		Log.d(MyApplication.getContext().getResources()
+				.getString(R.string.app_name), msg);
 
 	}
 
@@ -70,8 +70,8 @@ public class Logs {
 	 */
 	public static void v(String msg) {
 
-		Log.v(String.valueOf(MyApplication.getContext().getResources()
-				.getString(R.string.app_name)), msg);
+		Log.v(MyApplication.getContext().getResources()
+				.getString(R.string.app_name), msg);
 
 	}
 

@@ -16,7 +16,7 @@ public class ColorList {
      * Public and mutable, so any holder can reorder or add entries; the constructor fills it once
      * and nothing here refreshes it.
      */
-    public ArrayList<Colors> mDatas = new ArrayList<>();; 
+    public ArrayList<Colors> mDatas = new ArrayList<>();
 
     public ColorList() {
         // Size must match the number of assignments below: a slot left unassigned would be copied

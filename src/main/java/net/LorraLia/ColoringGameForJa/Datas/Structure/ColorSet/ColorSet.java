@@ -15,7 +15,7 @@ public class ColorSet {
     /**
      * Public and mutable; filled once by the constructor in the order given below.
      */
-    public ArrayList<ColorSetItem> mDatas = new ArrayList<>();; 
+    public ArrayList<ColorSetItem> mDatas = new ArrayList<>();
 
     public ColorSet() {
         // Fifteen slots, each assigned below; an unfilled slot would be added to the list as null.

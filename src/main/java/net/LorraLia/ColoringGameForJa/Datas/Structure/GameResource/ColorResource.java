@@ -15,7 +15,7 @@ public class ColorResource {
     /**
      * Public and mutable; the constructor fills it once and nothing here refreshes it.
      */
-    public ArrayList<Colors> mDatas = new ArrayList<>();; 
+    public ArrayList<Colors> mDatas = new ArrayList<>();
 
     public ColorResource() {
         // Length must match the assignments below, or the list gets null entries.

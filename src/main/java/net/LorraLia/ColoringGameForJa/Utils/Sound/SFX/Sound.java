@@ -52,7 +52,7 @@ public class Sound{
 	}
 
 	public Sound(){
-		mAudioManager = (AudioManager)mContext.getSystemService(mContext.AUDIO_SERVICE);
+		mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 	}
 
 	/**
